@@ -1,0 +1,4 @@
+package com.ls.smart.entity.address;
+
+public class AddressDeleteResp {
+}

@@ -1,0 +1,24 @@
+package com.ls.smart.entity.defaultAdress;
+
+import java.io.Serializable;
+
+public class AddressModel implements Serializable {
+    public String name = "";
+    public String mobile = "";
+    public String province = "";
+    public String city = "";
+    public String district = "";
+    public String address = "";
+
+    @Override
+    public String toString() {
+        return "AddressModel{" +
+                "name='" + name + '\'' +
+                "mobile='" + mobile + '\'' +
+                "province='" + province + '\'' +
+                "city='" + city + '\'' +
+                "district='" + district + '\'' +
+                "address='" + address + '\'' +
+                '}';
+    }
+}

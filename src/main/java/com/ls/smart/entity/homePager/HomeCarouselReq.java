@@ -1,0 +1,30 @@
+package com.ls.smart.entity.homePager;
+
+import android.content.Context;
+
+import com.gm.lib.net.AbsGMRequest;
+import com.gm.lib.net.GMApiHandler;
+import com.gm.lib.net.GMNetRequest;
+import com.gm.lib.net.ReqParams;
+
+public class HomeCarouselReq extends AbsGMRequest {
+
+    @Override
+    public Class getJsonCls() {
+        return HomeCarouselResp[].class;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://test.example/newwisdom/wcmobile/?url=/home/newcarousel";
+    }
+
+    @Override
+    public ReqParams getRequestParams() {
+        return null;
+    }
+
+    public void httpData(Context _context, GMApiHandler<HomeCarouselResp[]> _gmApiHandler) {
+        GMNetRequest.getInstance().post(_context, this, _gmApiHandler);
+    }
+}

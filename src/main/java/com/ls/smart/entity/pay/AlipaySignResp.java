@@ -1,0 +1,7 @@
+package com.ls.smart.entity.pay;
+
+import java.io.Serializable;
+
+public class AlipaySignResp implements Serializable {
+    public String sign;
+}

@@ -1,0 +1,17 @@
+package com.ls.smart.entity.shengxian;
+
+import java.io.Serializable;
+
+public class ShengxianResp implements Serializable{
+    public String goods_id;
+    public String cat_id;
+    public String  goods_img;
+    @Override
+    public String toString() {
+        return "ShengxianResp{" +
+                "goods_id='" + goods_id + '\'' +
+                ", cat_id='" + cat_id + '\'' +
+                ", goods_img='" + goods_img + '\'' +
+                '}';
+    }
+}
