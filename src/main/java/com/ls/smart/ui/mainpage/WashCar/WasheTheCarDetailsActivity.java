@@ -120,7 +120,7 @@ public class WasheTheCarDetailsActivity extends GMBaseActivity {
                         lp.alpha = 0.5f;
                         getWindow().setAttributes(lp);
                         popuWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
-                        popuWindow.showAtLocation(findViewById(R.id.rl_root),
+                        popuWindow.showAtLocation((View) findViewById(R.id.rl_root),
                                 Gravity.BOTTOM, 0, 0);
                         popuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override

@@ -114,7 +114,7 @@ public class ServiceTimeActivity extends GMBaseActivity implements View.OnClickL
     private void selectTime(){
             timePopWindow = new TimePickerPopWindow(mContext);
             timePopWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
-            timePopWindow.showAtLocation(findViewById(R.id.rl_time),
+            timePopWindow.showAtLocation((View) findViewById(R.id.rl_time),
                     Gravity.BOTTOM, 0, 0);
             // Dims the activity to half opacity while the picker is open. The dismiss listener
             // puts it back to full opacity.
@@ -179,7 +179,7 @@ public class ServiceTimeActivity extends GMBaseActivity implements View.OnClickL
         popWindow = new DatePickerPopWindow(mContext, df.format(date));
         popWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
         // Both pickers are anchored to rl_time and pinned to the bottom of its window.
-        popWindow.showAtLocation(findViewById(R.id.rl_time),
+        popWindow.showAtLocation((View) findViewById(R.id.rl_time),
                 Gravity.BOTTOM, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;

@@ -88,7 +88,7 @@ public class PaymentActivity extends GMBaseActivity {
                 lp.alpha = 0.5f;
                 getWindow().setAttributes(lp);
                 popuWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
-                popuWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                popuWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
 
                 popuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override

@@ -112,7 +112,7 @@ public class DailyCleaningAdvanceOrderActivity extends GMBaseActivity {
                 DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
                 popWindow = new DatePickerPopWindow(mContext, df.format(date));
                 popWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
-                popWindow.showAtLocation(findViewById(R.id.rl_root), Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation((View) findViewById(R.id.rl_root), Gravity.BOTTOM, 0, 0);
 
                 // The window is dimmed to half opacity while the picker is open. onDismiss
                 // restores 1.0, so every way of closing the popup undoes the dimming.

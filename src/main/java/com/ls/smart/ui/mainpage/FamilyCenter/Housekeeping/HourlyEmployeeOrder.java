@@ -127,7 +127,7 @@ public class HourlyEmployeeOrder extends GMBaseActivity {
                 DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
                 popWindow=new DatePickerPopWindow(mContext,df.format(date));
                 popWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
-                popWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                popWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                 // Dims the activity while the popup is open; the dismiss listener sets alpha back
                 // to 1.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -156,7 +156,7 @@ public class HourlyEmployeeOrder extends GMBaseActivity {
                 lp.alpha = 0.5f;
                 getWindow().setAttributes(lp);
                 popuWindow.setAnimationStyle(R.style.my_popwindow_anim_style);
-                popuWindow.showAtLocation(findViewById(R.id.ll_root),Gravity.BOTTOM,0,0);
+                popuWindow.showAtLocation((View) findViewById(R.id.ll_root),Gravity.BOTTOM,0,0);
                 popuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

@@ -1,0 +1,5 @@
+package com.gm.lib.utils;
+
+public enum ImageLoaderType {
+    FILE, HTTP
+}
