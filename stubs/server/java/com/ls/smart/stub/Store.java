@@ -57,6 +57,19 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /**
+     * A table shared by several areas (e.g. "goods"), filled on first use from the "rows" array of
+     * the seed file of the same name (stub/seed/NAME.json).
+     */
+    public synchronized List<JsonObject> shared(String name) {
+        List<JsonObject> rows = table(name);
+        if (rows.isEmpty()) {
+            JsonObject seed = seed(name);
+            if (seed.has("rows")) seed.getAsJsonArray("rows").forEach(e -> rows.add(e.getAsJsonObject()));
+        }
+        return rows;
+    }
+
     public synchronized int nextId() {
         return ++lastId;
     }
