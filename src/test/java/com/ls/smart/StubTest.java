@@ -21,6 +21,7 @@ public abstract class StubTest {
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        StubServer.trust();
     }
 
     @AfterClass

@@ -1,4 +1,4 @@
-// Stand-in back end written for this project: account routes (login, register, codes, password, person info).
+// Stand-in back end written for this project: account routes (login, register, codes, password, person info, nickname, uploads).
 package com.ls.smart.stub;
 
 import com.ls.smart.stub.Store.User;
@@ -49,5 +49,23 @@ public class AccountArea implements Area {
             return Reply.ok(Reply.obj("nickname", u.nickname, "rank_points", String.valueOf(u.rank_points),
                     "user_picture", u.user_picture.startsWith("/") ? q.absolute(u.user_picture) : u.user_picture));
         });
+        s.route("/person_info/save_nickname", q -> {
+            st.user(q).nickname = q.need("nickname");
+            return Reply.ok(Reply.obj());
+        });
+        // The avatar: the picture is kept and becomes the user's user_picture.
+        s.route("a:updloadIcon", q -> {
+            User u = st.user(q);
+            u.user_picture = st.saveUpload(image(q), ".jpg");
+            return Reply.ok(Reply.obj("url", q.absolute(u.user_picture)));
+        });
+        // Any other picture (repair/complaint photos): kept, its URL answered.
+        s.route("a:updloadIconArticle", q -> Reply.ok(Reply.obj("url", q.absolute(st.saveUpload(image(q), ".jpg")))));
+    }
+
+    private static byte[] image(Request q) {
+        byte[] b = q.file("image");
+        if (b == null || b.length == 0) throw new Reply.Refused("请选择图片");
+        return b;
     }
 }

@@ -3,47 +3,95 @@ package com.ls.smart.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Requests arrive with absolute URIs of any host; the host and path are ignored and the route is
  * picked by the query: the url parameter ("/person_info/main") or else "a:" + the a parameter
  * ("a:login"). Also serves uploads (/stub/upload/...), placeholder images (any .png/.jpg/.jpeg)
- * and ?url=/html/NAME pages.
+ * and ?url=/html/NAME pages. The port is a ProxyFront: https requests reach the same routes through
+ * a TLS server with the test certificate stub/tls.p12 (trusted by the JVM through trust()).
  */
 public class StubServer {
+    private static final char[] TLS_PASSWORD = "stubpass".toCharArray();
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ProxyFront front;
     private final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
 
     private StubServer(int port) throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::exchange);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        for (HttpServer h : new HttpServer[]{http, https}) {
+            h.createContext("/", this::exchange);
+            h.setExecutor(pool);
+        }
         for (Area a : areas()) a.register(this);
+        front = new ProxyFront(port, http.getAddress().getPort(), https.getAddress().getPort(), pool);
+    }
+
+    private static SSLContext tlsContext() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("stub/tls.p12")) {
+            ks.load(in, TLS_PASSWORD);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, TLS_PASSWORD);
+        // Conscrypt (the TLS of Android and of Robolectric's sandbox): the JDK's own TLS fails to start
+        // once Conscrypt is the first provider.
+        SSLContext ctx = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider());
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    /** Makes this JVM trust the stand-in's test certificate (the only one it then trusts). */
+    public static void trust() {
+        try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("stub/tls.p12")) {
+            Path p = Files.createTempFile("stub-tls", ".p12");
+            Files.copy(in, p, StandardCopyOption.REPLACE_EXISTING);
+            p.toFile().deleteOnExit();
+            System.setProperty("javax.net.ssl.trustStore", p.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(TLS_PASSWORD));
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port). */
@@ -51,6 +99,7 @@ public class StubServer {
         try {
             StubServer s = new StubServer(port);
             s.http.start();
+            s.https.start();
             return s;
         } catch (Exception e) {
             throw new IllegalStateException("stub server did not start", e);
@@ -63,12 +112,14 @@ public class StubServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public void stop() {
+        front.close();
         http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+        https.stop(0);
+        ((ExecutorService) http.getExecutor()).shutdownNow();
     }
 
     public Store store() {

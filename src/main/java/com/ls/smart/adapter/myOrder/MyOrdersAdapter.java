@@ -283,11 +283,9 @@ public class MyOrdersAdapter extends BaseAdapter {
                                                 @Override
                                                 public void run() {
                                                     ToastUtil.show("确认收货成功");
-                                                    // The message code depends on the tab type given to
-                                                    // the constructor: 1 when type is "0", otherwise 4.
-                                                    // The owner's handler decides what to do with each
-                                                    // code.
-                                                    if (type.equals("0")){
+                                                    // The "all" tab (type "1") reloads itself with 1,
+                                                    // the other tabs reload the to-receive list (4).
+                                                    if (type.equals("1")){
                                                         msg.what = 1;
                                                     }else {
                                                         msg.what = 4;

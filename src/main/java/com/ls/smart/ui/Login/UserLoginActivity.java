@@ -103,6 +103,7 @@ public class UserLoginActivity extends GMBaseActivity {
                             UserInfo.userName = data.user_id;
                             UserInfoDB.save(mContext, "userId", data.user_id);
                             UserInfoDB.saveUserInfo(et_user_id.getText().toString(),mContext);
+                            httpData();
                             // A new DAO and a fresh cart list from the database replace the
                             // previous application-wide ones.
                             AppApplication.application.dao = new ShoppingCartDataDao(mContext);

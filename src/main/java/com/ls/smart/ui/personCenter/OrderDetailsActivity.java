@@ -38,8 +38,8 @@ import java.util.ArrayList;
 
 /**
  * Shows one order; layout and button actions follow order_status: "0" unpaid with a payment
- * countdown, "1" awaiting receipt, "2" awaiting evaluation, "3" complete, "4" closed. Any other
- * status leaves the layout defaults, and both buttons then do nothing.
+ * countdown, "1" awaiting receipt, "2" awaiting evaluation, "3" complete, "4" closed (delete). Any
+ * other status leaves the layout defaults, and both buttons then do nothing.
  */
 public class OrderDetailsActivity extends GMBaseActivity implements View.OnClickListener {
 
@@ -148,7 +148,7 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
                     tvDownTime.setVisibility(View.GONE);
                     tvCancleOrder.setVisibility(View.INVISIBLE);
                     tvGoPay.setTextColor(Color.parseColor("#C6C6C6"));
-                    tvGoPay.setText("订单已关闭");
+                    tvGoPay.setText("删除订单");
                     tvGoPay.setBackgroundColor(Color.TRANSPARENT);
                 } else if (order_status.equals("0")) {
                     tvOrderState.setText("待付款");
@@ -219,8 +219,7 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Each button's action depends on order_status. Status "4" matches no branch, so a closed
-        // order ignores both buttons.
+        // Each button's action depends on order_status. A closed order ("4") can only be deleted.
         switch (v.getId()) {
             case R.id.iv_contact_customer:
                 CallPhone.startCallPhone(mContext, "4000000000");
@@ -241,6 +240,8 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
                     EvaluateOrderActivity.launch(mContext, order_id);
                 } else if (order_status.equals("3")) {
                     ExchangeActivity.launch(mContext);
+                } else if (order_status.equals("4")) {
+                    deleteOrder();
                 }
                 break;
         }
@@ -304,7 +305,7 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
 
             @Override
             public void onGMSuccess(EvaluateOrderResp data) {
-
+                finish();
             }
         });
     }
@@ -316,8 +317,8 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
         }
 
         /**
-         * Setting order_status to "4" makes later clicks fall into the closed case, so neither
-         * button acts once time runs out.
+         * Setting order_status to "4" makes later clicks fall into the closed case, where the
+         * order can only be deleted.
          */
         @Override
         public void onFinish() {// 计时完毕
@@ -326,7 +327,7 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
             tvCancleOrder.setVisibility(View.INVISIBLE);
 
             tvGoPay.setTextColor(Color.BLACK);
-            tvGoPay.setText("订单已关闭");
+            tvGoPay.setText("删除订单");
             order_status = "4";
         }
 

@@ -131,15 +131,18 @@ public class FreshGoodsDeatailsActivity extends GMBaseActivity implements View.O
         switch (type) {
             case 1:
                 orderMealOrderMealAdResp = (OrderMealOrderMealAdResp) bundle.getSerializable("goods");
+                goods_id = orderMealOrderMealAdResp.goods_id;
                 break;
             case 2:
                 orderMealMealListResp = (OrderMealMealListResp) bundle.getSerializable("goods");
+                goods_id = orderMealMealListResp.goods_id;
                 break;
             case 3:
                 goods_id = bundle.getString("goods_id");
                 break;
             case 4:
                 homeCarouselResp = (HomeCarouselResp) bundle.getSerializable("goods");
+                goods_id = homeCarouselResp.goods_id;
                 break;
         }
     }

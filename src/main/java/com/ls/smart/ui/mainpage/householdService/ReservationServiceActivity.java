@@ -174,7 +174,7 @@ public class ReservationServiceActivity extends GMBaseActivity implements View.O
     private void commitOrder() {
         // In this flow no service item is chosen, so only the time is checked.
         if (!flag.equals("0")) {
-            if (tvTime.getText().equals("请选择服务时间")) {
+            if (tvTime.getText().equals("请选择上门收取时间")) {
                 ToastUtil.show("请选择服务时间");
             } else {
                 ReservationServiceReq req = new ReservationServiceReq();
