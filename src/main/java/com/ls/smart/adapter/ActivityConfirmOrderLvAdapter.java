@@ -1,16 +1,13 @@
 package com.ls.smart.adapter;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.gm.lib.utils.GMImageLoaderIUtil;
 import com.ls.smart.R;
 import com.ls.smart.entity.shoppingCart.FragmentShoppingCartBean;
+import com.ls.smart.utils.ViewHolder;
 
 import java.util.List;
 
@@ -43,40 +40,23 @@ public class ActivityConfirmOrderLvAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = View.inflate(context, R.layout.fragment_my_order_lv_item_type_one, null);
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.tvFirstPrice = (TextView) convertView.findViewById(R.id.tv_first_price);
-            holder.tvNum = (TextView) convertView.findViewById(R.id.tv_num);
-            holder.tvFirstPrice.setPaintFlags(holder.tvFirstPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            convertView.findViewById(R.id.tv_detail).setVisibility(View.GONE);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         FragmentShoppingCartBean bean = list.get(position);
-        GMImageLoaderIUtil.loadImage(bean.goods_thumb, holder.ivIcon);
-        holder.tvName.setText(bean.goods_name);
         // Same rule as the cart: goods with points show the points instead of the price.
-        if (bean.integral == 0) {
-            holder.tvPrice.setText("￥" + bean.shop_price);
-        } else {
-            holder.tvPrice.setText(bean.integral + "积分");
-        }
-        holder.tvFirstPrice.setText("￥" + bean.market_price);
-        holder.tvNum.setText("x" + bean.goods_num);
-        return convertView;
+        return goodsRow(context, convertView, parent, bean.goods_thumb, bean.goods_name,
+                bean.integral == 0 ? "￥" + bean.shop_price : bean.integral + "积分",
+                bean.market_price, bean.goods_num);
     }
 
-    class ViewHolder {
-        ImageView ivIcon;
-        TextView tvName;
-        TextView tvPrice;
-        TextView tvFirstPrice;
-        TextView tvNum;
+    /**
+     * Fills a goods row of fragment_my_order_lv_item_type_one (no detail line, market price struck
+     * through); the order detail list uses it too.
+     */
+    public static View goodsRow(Context context, View convertView, ViewGroup parent, String img, String name,
+                                String price, Object marketPrice, Object num) {
+        ViewHolder holder = ViewHolder.get(context, convertView, parent, R.layout.fragment_my_order_lv_item_type_one);
+        holder.getView(R.id.tv_detail).setVisibility(View.GONE);
+        return holder.setImagView(R.id.iv_icon, img).setText(R.id.tv_name, name).setText(R.id.tv_price, price)
+                .setText(R.id.tv_first_price, "￥" + marketPrice).setThroughLine(R.id.tv_first_price)
+                .setText(R.id.tv_num, "x" + num).getConvertView();
     }
 }
