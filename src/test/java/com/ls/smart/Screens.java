@@ -74,7 +74,12 @@ public class Screens {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                // a pager shows only its current page; the pages kept beside it are off screen
+                if (group instanceof ViewPager && !child.getGlobalVisibleRect(new android.graphics.Rect())) continue;
+                collect(child, out);
+            }
         }
     }
 
