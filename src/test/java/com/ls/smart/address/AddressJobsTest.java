@@ -99,6 +99,8 @@ public class AddressJobsTest extends StubTest {
         lv.performItemClick(null, 1, 1);
         waitFor(() -> text(list, R.id.tv_address).startsWith("浙江省"));
         assertEquals("2", AddressArea.defaultOf(server.store(), "1001").get("address_id").getAsString());
+        list.findViewById(R.id.iv_address_edit).performClick();
+        assertEquals("文三路88号", text(Screens.next(list, EditAddressActivity.class), R.id.et_address));
 
         ReservationServiceActivity.launch(host, "0", "1");
         ReservationServiceActivity order = Screens.next(host, ReservationServiceActivity.class);

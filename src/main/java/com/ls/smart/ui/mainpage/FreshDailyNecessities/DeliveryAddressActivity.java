@@ -141,7 +141,7 @@ public class DeliveryAddressActivity extends GMBaseActivity implements View.OnCl
                     req.httpData(mContext, new GMApiHandler<SaveAddressResp>() {
                         @Override
                         public void onGMSuccess(SaveAddressResp data) {
-                            GoodsFlowerResp resp = list[position];
+                            resp = list[position];
                             ivAddressSelect.setVisibility(View.VISIBLE);
                             tvName.setText(resp.name);
                             tvPhone.setText(resp.mobile);
@@ -171,7 +171,7 @@ public class DeliveryAddressActivity extends GMBaseActivity implements View.OnCl
                 AddAddressActivity.launch(mContext);
                 break;
             case R.id.iv_address_edit:
-                // resp is the header entry set by requestData.
+                // resp is the header entry, set by requestData or by a newly chosen default.
                 EditAddressActivity.launch(mContext, resp);
                 break;
             default:
