@@ -137,7 +137,9 @@ public class LeaseJobsTest extends StubTest {
         LivePayActivity.lanuch(host);
         LivePayActivity live = Screens.next(host, LivePayActivity.class);
         withText(live.findViewById(R.id.title_bar), "缴费记录", TextView.class).performClick();
-        PayRecordActivity records = Screens.next(live, PayRecordActivity.class);
+        Screens.next(live, PayRecordActivity.class);
+        withText(life.findViewById(R.id.ll_title), "缴费记录", TextView.class).performClick();
+        PayRecordActivity records = Screens.next(life, PayRecordActivity.class);
         AdapterView<?> lv = records.findViewById(R.id.lv);
         waitFor(() -> lv.getAdapter() != null);
         assertEquals(3, lv.getAdapter().getCount());

@@ -59,8 +59,8 @@ public class LifePayActivity extends GMBaseActivity implements View.OnClickListe
 		btnKuandai = v(R.id.btn_kuandai);
 		btnWuye = v(R.id.btn_wuye);
 		btnZhongshi = v(R.id.btn_zhongshi);
-		// Built in code rather than taken from the layout; initData styles it and setListener
-		// gives it its click handler, which opens the payment records.
+		// Built in code rather than taken from the layout; initData styles it and adds it to the
+		// top bar, and setListener gives it its click handler, which opens the payment records.
 		bt = new Button(mContext);
 
 	}
@@ -70,8 +70,10 @@ public class LifePayActivity extends GMBaseActivity implements View.OnClickListe
 		// 缴费记录
 		bt.setGravity(Gravity.BOTTOM);
 		bt.setTextColor(Color.WHITE);
+		bt.setBackgroundColor(Color.parseColor("#1976D2"));
 		bt.setText("缴费记录");
 		bt.setTextSize(16);
+		((LinearLayout) v(R.id.ll_title)).addView(bt);
 
 		// 获取轮播图片
 		HomeOtherCarouselReq req = new HomeOtherCarouselReq();
