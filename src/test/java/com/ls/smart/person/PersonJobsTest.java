@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -96,6 +98,14 @@ public class PersonJobsTest extends StubTest {
         return shadowOf(main).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", "");
     }
 
+    private static boolean shownButtonsAnswer(View v) {
+        if (v.isShown() && v instanceof Button && !v.hasOnClickListeners()) return false;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!shownButtonsAnswer(((ViewGroup) v).getChildAt(i))) return false;
+        }
+        return true;
+    }
+
     @Test
     public void entriesOpenTheirScreensAndSendGuestsToLogin() {
         MainActivity main = personTab();
@@ -105,6 +115,7 @@ public class PersonJobsTest extends StubTest {
         }
         logIn(ctx, "1001", "13800000001");
         main = personTab();
+        assertTrue(shownButtonsAnswer((View) main.findViewById(R.id.btn_exit).getParent()));
         assertEquals("UpdateActivity MyOrdersActivity MyOrdersActivity TenementOrderActivity DeliveryAddressActivity SettingActivity "
                         + "ExchangeActivity InfoCenterActivity",
                 opened(main, R.id.btn_edit_info) + " " + opened(main, R.id.rl_all_order) + " " + opened(main, R.id.wait_pay) + " "
