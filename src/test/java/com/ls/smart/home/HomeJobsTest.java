@@ -86,6 +86,7 @@ public class HomeJobsTest extends StubTest {
                 && (ImageLoader.getInstance().getLoadingUriForView(hot) != null || hot.getDrawable() != null));
         String text = Screens.visibleText(main);
         assertTrue(text, text.contains("周末亲子嘉年华") && text.contains("12月20日小区停水通知") && text.contains(goodsName("201")));
+        assertFalse(text, text.contains("社区新闻") || text.contains("更多新闻"));
         assertEquals(5, grid.getAdapter().getCount());
         clickRow(grid, 1);
         assertEquals("202", extra(main, "goods_id"));
@@ -136,6 +137,7 @@ public class HomeJobsTest extends StubTest {
         waitFor(() -> news.getAdapter() != null && ((TextView) host.findViewById(R.id.tv_title3)).getText().length() > 0);
         assertEquals(goodsName("208"), ((TextView) host.findViewById(R.id.tv_title3)).getText().toString());
         assertEquals(2, news.getAdapter().getCount());
+        assertTrue(more.isShown() && host.findViewById(R.id.ll_shope_0).isShown());
         more.performClick();
         waitFor(() -> news.getAdapter().getCount() == 3);
         more.performClick();

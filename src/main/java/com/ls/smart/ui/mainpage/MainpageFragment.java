@@ -142,6 +142,8 @@ public class MainpageFragment extends GMBaseFragment {
         ll_tag = v(view, R.id.ll_tag);
         ll_huodong = v(view, R.id.ll_huodong);
         linear_dot = v(view, R.id.linear_dot);
+        v(view, R.id.ll_shope).setVisibility(View.VISIBLE);
+        v(view, R.id.ll_news).setVisibility(View.VISIBLE);
 
 
         // Giving ll_tag focus up front keeps the first focus from landing on another child, such

@@ -103,6 +103,7 @@ public class MainpagesFragment extends GMBaseFragment implements OnClickListener
         this.ivFour = v(v,R.id.iv_four);
 
         this.gv = v(v,R.id.gv);
+        v(v, R.id.ll_recommend).setVisibility(View.VISIBLE);
 
         this.tv_news = v(v,R.id.tv_news);
         this.tv_title0 = (TextView) v(v, R.id.tv_title0);
