@@ -176,7 +176,7 @@ public class LifeJobsTest extends StubTest {
         td.findViewById(R.id.ll_shope_1).performClick();
         TDDetailActivity lines = Screens.next(td, TDDetailActivity.class);
         // Its list (/order_meal/list, cat_id 115) needs categories 114-116 in the shop area's seed.
-        shows(lines, "国内旅游线路");
+        shows(lines, "国内旅游线路", "三亚五日游", "桂林三日游", "云南七日游");
     }
 
     @Test
@@ -198,7 +198,7 @@ public class LifeJobsTest extends StubTest {
         more.findViewById(R.id.btn_more).performClick();
         waitFor(() -> gv.getAdapter() != first);
         more.findViewById(R.id.btn_more).performClick();
-        shows(more, "牛肉拉面");
+        waitFor(() -> gv.getAdapter().getCount() == 11);
         more.findViewById(R.id.btn_more).performClick();
         shows(more, "已经到底了");
     }

@@ -115,7 +115,7 @@ public class ShopJobsTest extends StubTest {
         ESupermarketActivity home = open(ESupermarketActivity.class, new Intent());
         GridView promos = home.findViewById(R.id.gv_flowers);
         waitFor(() -> promos.getAdapter() != null && ((ViewPager) home.findViewById(R.id.vp)).getAdapter() != null);
-        assertEquals(3, promos.getAdapter().getCount());
+        assertEquals(11, promos.getAdapter().getCount());
         assertTrue(Screens.visibleText(home).contains("舟山带鱼"));
         clickRow(promos, 0);
         FreshGoodsDeatailsActivity details = Screens.next(home, FreshGoodsDeatailsActivity.class);
@@ -192,14 +192,14 @@ public class ShopJobsTest extends StubTest {
         FreshDailyCuxiaoListActivity list = open(FreshDailyCuxiaoListActivity.class, new Intent());
         GridView grid = list.findViewById(R.id.gv_goods_list);
         waitFor(() -> grid.getAdapter() != null);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(10, grid.getAdapter().getCount());
         TextView more = list.findViewById(R.id.btn_more);
         more.performClick();
-        waitFor(() -> grid.getAdapter().getCount() == 3);
+        waitFor(() -> grid.getAdapter().getCount() == 11);
         more.performClick();
         waitFor(() -> more.getText().toString().equals("已经到底了"));
-        clickRow(grid, 2);
-        assertEquals("219", shadowOf(list).getNextStartedActivity().getStringExtra("goods_id"));
+        clickRow(grid, 10);
+        assertEquals("244", shadowOf(list).getNextStartedActivity().getStringExtra("goods_id"));
     }
 
     @Test

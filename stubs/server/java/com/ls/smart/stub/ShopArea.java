@@ -16,8 +16,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 public class ShopArea implements Area {
-    /** Goods per page of the paged lists; pictures in a carousel. */
-    static final int PAGE = 2, CAROUSEL = 4;
+    /** Goods per page of the sorted lists and of /order_meal/list (the size the app's lists take as full); pictures in a carousel. */
+    static final int PAGE = 2, MEAL_PAGE = 10, CAROUSEL = 4;
     static final String[] LIST = {"goods_id", "cat_id", "goods_name", "goods_brief", "shop_price", "market_price", "integral",
             "goods_number", "goods_img", "goods_thumb", "add_time"};
     /** parent_id -> [[cat_id, cat_name], ...] from shop.json. */
@@ -70,7 +70,7 @@ public class ShopArea implements Area {
             List<JsonObject> gs = inCat(q.need("cat_id"));
             double after = num(q.param("goods_id", "0"));
             gs.removeIf(g -> num(str(g, "goods_id")) <= after);
-            return Reply.ok(rows(q, first(gs, PAGE), LIST));
+            return Reply.ok(rows(q, first(gs, MEAL_PAGE), LIST));
         });
         // Sort bar: goods_desc 4 = by id (cursor goods_id), 3 = by sales (stock stands in, cursor goods_number),
         // 1 = price low-high, 2 = price high-low (cursor shop_price); a missing or "0" cursor = first page.
