@@ -264,6 +264,10 @@ public class ServiceJobsTest extends StubTest {
         Screens.next(list, DecorateDetailsActivity.class);
         CommunityHealthCareActivity health = open(fc, R.id.rela_community_Health_Care, CommunityHealthCareActivity.class);
         waitFor(() -> Screens.visibleText(health).contains("中医推拿"));
+        ((AdapterView<?>) health.findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        DecorateDetailsActivity care = Screens.next(health, DecorateDetailsActivity.class);
+        ready(care, R.id.btn_advance_order).performClick();
+        assertEquals("tel:4000000005", shadowOf(care).getNextStartedActivity().getDataString());
         assertEquals("3401", order(start(ParentChildDetailsActivity.class, "id", "3401"), AdvanceOrderActivity.class)
                 .getIntent().getStringExtra("info"));
     }
