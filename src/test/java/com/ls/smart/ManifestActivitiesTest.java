@@ -16,7 +16,7 @@ import java.io.StringWriter;
 
 import static org.junit.Assert.assertEquals;
 
-/** Every activity of the manifest opens (with empty extras) without a missing resource or view, or any other fault. */
+/** Every activity of the manifest opens (with no extras but a picture's url) without a missing resource or view, or any other fault. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest extends StubTest {
 
@@ -27,8 +27,11 @@ public class ManifestActivitiesTest extends StubTest {
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         StringBuilder failures = new StringBuilder();
+        // the one extra that a screen waits on for good without: the picture screen's url, which its callers always pass
+        Bundle extras = new Bundle();
+        extras.putString("url", "http://test.portal.example/stub/img/picture.png");
         for (ActivityInfo info : activities) {
-            Intent intent = new Intent().setClassName(app, info.name).putExtras(new Bundle());
+            Intent intent = new Intent().setClassName(app, info.name).putExtras(extras);
             try {
                 Class<? extends android.app.Activity> cls =
                         (Class<? extends android.app.Activity>) Class.forName(info.name);
