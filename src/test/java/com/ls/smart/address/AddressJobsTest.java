@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,10 +81,6 @@ public class AddressJobsTest extends StubTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
@@ -154,13 +149,13 @@ public class AddressJobsTest extends StubTest {
         type(edit, R.id.et_address, "体育东路2号");
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(() -> addresses().get(0).get("address").getAsString().equals("体育东路2号"));
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         list.findViewById(R.id.iv_address_edit).performClick();
         EditAddressActivity again = Screens.next(list, EditAddressActivity.class);
         withText(again.findViewById(R.id.title_bar), "删除").performClick();
         waitFor(() -> addresses().stream().noneMatch(r -> r.get("address_id").getAsString().equals("1")));
-        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        idle(1100);
+        soon(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(again.isFinishing());
         // the other address of the user becomes the default
         assertEquals("2", AddressArea.defaultOf(server.store(), "1001").get("address_id").getAsString());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -155,8 +153,7 @@ public class TenementServiceTest extends StubTest {
                 R.id.et_item_name, "文件", R.id.et_to_address, "北京市朝阳区");
         int n = table("courier").size();
         a.findViewById(R.id.bt_commit).performClick();
-        waitFor(() -> table("courier").size() > n);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        soon(() -> shadowOf(a).peekNextStartedActivity() != null);
         String pay = Screens.visibleText(Screens.next(a, SelectPayActivity.class));
         assertTrue(pay, pay.contains("￥12.00") && pay.contains(table("courier").get(n).get("order_sn").getAsString()));
     }
