@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,13 +37,8 @@ public class Screens {
     /** The launcher activity, its welcome ad or start picture, then the guide. */
     public static GuidePagerActivity startToGuide() {
         StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
-        StubTest.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null || tick());
+        StubTest.soon(() -> shadowOf(start).peekNextStartedActivity() != null);
         return next(start, GuidePagerActivity.class);
-    }
-
-    private static boolean tick() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return false;
     }
 
     /** Swipes through the three guide pages and left past the last one. */

@@ -2,7 +2,6 @@ package com.ls.smart.service;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
@@ -119,7 +117,7 @@ public class ServiceJobsTest extends StubTest {
     /** Clicks the order button once the screen's reply has set its listener; the next screen (after any delay). */
     private static <T extends Activity> T order(Activity a, Class<T> next) {
         ready(a, a.findViewById(R.id.btn_advance_order) != null ? R.id.btn_advance_order : R.id.btn_commit_order).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null || tick());
+        soon(() -> shadowOf(a).peekNextStartedActivity() != null);
         return Screens.next(a, next);
     }
 
@@ -127,11 +125,6 @@ public class ServiceJobsTest extends StubTest {
         View v = a.findViewById(id);
         waitFor(() -> shadowOf(v).getOnClickListener() != null);
         return v;
-    }
-
-    private static boolean tick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return false;
     }
 
     private static void address(Activity form) {
