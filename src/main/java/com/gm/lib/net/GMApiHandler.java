@@ -14,6 +14,7 @@ import com.gm.net.ApiHandler;
 import com.google.gson.JsonParseException;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class GMApiHandler<T> extends ApiHandler {
@@ -33,7 +34,7 @@ public abstract class GMApiHandler<T> extends ApiHandler {
 
         try {
             JSONObject jsonObject = new JSONObject(resultData);
-            JSONObject jsonSucceed = jsonObject.optJSONObject("status");
+            JSONObject jsonSucceed = jsonObject.getJSONObject("status");
             int code = jsonSucceed.getInt(KEY_SUCCEED);
 
             if (1 == code) {
@@ -48,6 +49,9 @@ public abstract class GMApiHandler<T> extends ApiHandler {
                 ResultModel err = new ResultModel(code, message);
                 onGMFail(err);
             }
+        } catch (JSONException | JsonParseException e) {
+            e.printStackTrace();
+            onNetFail(new ResultModel(statusCode, ResUtil.getString(R.string.error_no_net)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +121,7 @@ public abstract class GMApiHandler<T> extends ApiHandler {
         } catch (JsonParseException e) {
             e.printStackTrace();
             LogUtil.e("%s", "gson parse error ,please confirm javabean extends ResultModel");
-
+            throw e;
         }
     }
 }
