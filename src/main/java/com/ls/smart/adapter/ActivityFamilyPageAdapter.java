@@ -47,6 +47,9 @@ public class ActivityFamilyPageAdapter extends BaseAdapter {
         }
         // Highlights only the dot whose index equals this cell's position. portImg has getCount()
         // entries, so position is always in range.
+        for (ImageView dot : viewHolder.portImg) {
+            dot.setImageResource(R.drawable.ic_focus);
+        }
         viewHolder.portImg[position].setImageResource(R.drawable.ic_focus_select);
         return convertView;
     }
