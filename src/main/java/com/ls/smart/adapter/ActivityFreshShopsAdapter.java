@@ -101,8 +101,8 @@ public class ActivityFreshShopsAdapter extends BaseAdapter {
 		viewHolder.tv_goods_price.setText("￥"+resp.shop_price);
 		viewHolder.tv_goods_old_price.setText("￥"+resp.market_price);
 		GMImageLoaderIUtil.loadImage(resp.goods_img,viewHolder.iv_goods);
-		// setFlags replaces every paint flag with strike-through alone.
-		viewHolder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through while keeping the other paint flags.
+		viewHolder.tv_goods_old_price.getPaint().setFlags(viewHolder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.iv_goods.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
