@@ -50,7 +50,10 @@ public class ActivityHomeCenterAdapter extends BaseAdapter {
 
 		final HomeCarouselResp resp = data[position];
 		GMImageLoaderIUtil.loadImage(resp.goods_img, viewHolder.iv_mainpage);
-		// Marks only this position's dot as selected. Dots for other positions are not reset here.
+		// Marks only this position's dot as selected. Dots for other positions are reset here.
+		for(int i=0;i<viewHolder.portImg.length;i++){
+			viewHolder.portImg[i].setImageResource(R.drawable.ic_focus);
+		}
 		viewHolder.portImg[position].setImageResource(R.drawable.ic_focus_select);
 
 		return convertView;
