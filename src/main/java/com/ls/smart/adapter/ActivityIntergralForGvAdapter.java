@@ -91,12 +91,11 @@ public class ActivityIntergralForGvAdapter extends BaseAdapter {
 
                                 number = Integer.valueOf(data.goods_number);
                                 if (number > 0) {
-                                    // Adds each cart row's integral once, without multiplying by
-                                    // its goods_num.
+                                    // Adds each cart row's integral multiplied by its goods_num.
                                     int sumInteger = 0;
                                     for (int i = 0; i < AppApplication.application.list.size(); i++) {
                                         FragmentShoppingCartBean bean = AppApplication.application.list.get(i);
-                                        sumInteger += bean.integral ;
+                                        sumInteger += bean.integral * bean.goods_num;
                                     }
                                     // Allows the add when item points plus cart points is at most
                                     // jifen. With jifen 100 and a cart total of 70, an item of 30
