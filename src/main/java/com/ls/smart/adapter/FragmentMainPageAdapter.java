@@ -56,6 +56,9 @@ public class FragmentMainPageAdapter extends BaseAdapter {
 		GMImageLoaderIUtil.loadImage(resp.goods_img, viewHolder.iv_mainpage);
 		// portImg has getCount() entries, so position is in range. This highlights the current
 		// page's dot.
+		for (int i = 0; i < viewHolder.portImg.length; i++) {
+			viewHolder.portImg[i].setImageResource(R.drawable.ic_focus);
+		}
 		viewHolder.portImg[position].setImageResource(R.drawable.ic_focus_select);
 		
 		return convertView;
