@@ -127,7 +127,7 @@ public class MyOrdersAdapter extends BaseAdapter {
                 // The empty-string check comes first so Integer.valueOf is never given "". A
                 // non-numeric value still throws. For example, "50" shows "50积分" and "0" falls
                 // through to the cash price.
-                if (goodsArr.integral.equals("") || Integer.valueOf(goodsArr.integral) > 0) {
+                if (!goodsArr.integral.equals("") && Integer.valueOf(goodsArr.integral) > 0) {
                     holder.tvPrice.setText(goodsArr.integral + "积分");
                 } else {
                     holder.tvPrice.setText("￥" + goodsArr.goods_price);
@@ -160,6 +160,10 @@ public class MyOrdersAdapter extends BaseAdapter {
                 });
                 break;
             case 1:
+                if (holder.timeCount != null) {
+                    holder.timeCount.cancel();
+                    holder.timeCount = null;
+                }
                 holder.tvNums.setText(list.get(position).goods_num);
                 holder.tvAllMoney.setText(list.get(position).good_total_price);
                 holder.tvIntegral.setText(list.get(position).integral);
@@ -169,8 +173,8 @@ public class MyOrdersAdapter extends BaseAdapter {
                 } else {
                     holder.bottomLine.setVisibility(View.VISIBLE);
                 }
-                // The message is obtained once per bind and is sent only from the confirm-receipt
-                // callback.
+                // The message is obtained once per bind, and a copy of it is sent only from the
+                // confirm-receipt callback.
                 final Message msg = Message.obtain();
                 // Every branch sets the visibility of the countdown and the cancel button, because
                 // a recycled convertView may still show the state of another order.
@@ -179,6 +183,7 @@ public class MyOrdersAdapter extends BaseAdapter {
                     holder.tvCancelOrder.setVisibility(View.GONE);
                     holder.tvOperation.setBackgroundColor(Color.WHITE);
                     holder.tvOperation.setText("订单已关闭");
+                    holder.tvOperation.setOnClickListener(null);
                     holder.tvOperation.setTextColor(Color.parseColor("#C6C6C6"));
                 } else {
                     if (list.get(position).pay_status.equals("0")) {//待付款
@@ -207,6 +212,7 @@ public class MyOrdersAdapter extends BaseAdapter {
                             }
                         };
                         timeCount.start();
+                        holder.timeCount = timeCount;
                         holder.tvCancelOrder.setVisibility(View.VISIBLE);
                         holder.tvOperation.setBackgroundColor(Color.RED);
                         holder.tvOperation.setText("去支付");
@@ -290,7 +296,7 @@ public class MyOrdersAdapter extends BaseAdapter {
                                                     }else {
                                                         msg.what = 4;
                                                     }
-                                                    handler.sendMessage(msg);
+                                                    handler.sendMessage(Message.obtain(msg));
                                                 }
                                             },500);
                                         }
@@ -314,6 +320,7 @@ public class MyOrdersAdapter extends BaseAdapter {
                                 holder.tvDownTime.setVisibility(View.GONE);
                                 holder.tvCancelOrder.setVisibility(View.GONE);
                                 holder.tvOperation.setText("交易完成");
+                                holder.tvOperation.setOnClickListener(null);
                                 holder.tvOperation.setBackgroundColor(Color.WHITE);
                                 holder.tvOperation.setTextColor(Color.BLACK);
                             }
@@ -385,5 +392,6 @@ public class MyOrdersAdapter extends BaseAdapter {
         public TextView tvCancelOrder;
         public TextView tvOperation;
         public View bottomLine;
+        public TimeCount timeCount;
     }
 }
