@@ -98,7 +98,7 @@ public class ExchangeAdapter extends BaseAdapter {
                 holder.tvOrderSn.setText(list.get(position).order_sn);
                 holder.tvOrderTime.setText(TimeUtil.stampToDates(list.get(position).add_time));
                 // A receive_status of "0" wins. Otherwise evaluate_status "0" or "1" sets the
-                // label, and any other value sets no text.
+                // label, and any other value clears the text.
                 if (list.get(position).receive_status.equals("0")){
                     holder.tvOrderState.setText("待收货");
                 }else {
@@ -106,6 +106,8 @@ public class ExchangeAdapter extends BaseAdapter {
                         holder.tvOrderState.setText("待评价");
                     }else if (list.get(position).evaluate_status.equals("1")){
                         holder.tvOrderState.setText("已评价");
+                    }else {
+                        holder.tvOrderState.setText("");
                     }
                 }
                 break;
