@@ -98,6 +98,7 @@ public class ShoppingCartDataDao {
                     cursor.getFloat(cursor.getColumnIndex("shop_price")),
                     cursor.getFloat(cursor.getColumnIndex("market_price")));
         }
+        cursor.close();
         return bean;
     }
 
@@ -121,6 +122,7 @@ public class ShoppingCartDataDao {
                     cursor.getFloat(cursor.getColumnIndex("market_price")));
             list.add(bean);
         }
+        cursor.close();
         return list;
     }
 
