@@ -17,7 +17,7 @@ public class HomeSellNewsResp implements Serializable {
                 "title='" + title + '\'' +
                 "keywords='" + keywords + '\'' +
                 "description='" + descriptions + '\'' +
-                "time=" +
+                "time=" + time +
                 '}';
     }
 }
