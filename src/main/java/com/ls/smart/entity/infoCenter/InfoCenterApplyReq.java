@@ -24,7 +24,7 @@ public class InfoCenterApplyReq extends AbsGMRequest {
     @Override
     public String getUrl()
     {
-        return BaseUrl + "/information/receive_apply&article_id=46&is_receive=2&user_id=5";
+        return BaseUrl + "/information/receive_apply";
     }
 
     @Override
