@@ -91,7 +91,7 @@ public class  MyOrdersResp implements Serializable ,Cloneable{
                     "goods_number='" + goods_number + '\'' +
                     "goods_price='" + goods_price + '\'' +
                     "market_price='" + market_price + '\'' +
-                    "goods_price='" + goods_price + '\'' +
+                    "picture='" + picture + '\'' +
                     "integral='" + integral + '\'' +
                     '}';
         }
