@@ -95,6 +95,7 @@ public class OrderDetailsResp implements Serializable{
                 "goods_num='" + goods_num + '\'' +
                 "good_total_price='" + good_total_price + '\'' +
                 "consignee='" + consignee + '\'' +
+                "mobile='" + mobile + '\'' +
                 "province='" + province + '\'' +
                 "city='" + city + '\'' +
                 "district='" + district + '\'' +
