@@ -117,9 +117,8 @@ public class ForgetPasswordActivity extends GMBaseActivity {
                 if(et_phone.getText().toString().trim().isEmpty()||et_code.getText().toString().trim().isEmpty()||et_new_pwd.getText().toString().trim().isEmpty()||et_new_pwd_1.getText().toString().trim().isEmpty()){
                     ToastUtil.show("请输入完整信息");
                 }else if(et_new_pwd.getText().length()>=6&&et_new_pwd.getText().length()<=18){
-                    // The match ignores leading and trailing spaces, but the request below carries
-                    // the untrimmed password.
-                    if(!et_new_pwd.getText().toString().trim().equals(et_new_pwd_1.getText().toString().trim())){
+                    // The match compares the untrimmed text, which is what the request below carries.
+                    if(!et_new_pwd.getText().toString().equals(et_new_pwd_1.getText().toString())){
                         ToastUtil.show("输入的两次密码不正确");
                     }else{
                         ChangePasswordReq changePasswordReq=new ChangePasswordReq();
@@ -146,6 +145,14 @@ public class ForgetPasswordActivity extends GMBaseActivity {
               }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
     /**
      * Inner, non-static class so the ticks can update btn_get_code.
