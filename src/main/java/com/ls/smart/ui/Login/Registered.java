@@ -113,8 +113,8 @@ public class Registered extends GMBaseActivity {
                         et_code.getText().toString().isEmpty()||et_user_pwd_1.getText().toString().isEmpty()) {
                     ToastUtil.show("请输入完整的信息");
                 } else{
-                    // The match ignores surrounding spaces, but the untrimmed password is sent.
-                    if(!et_user_pwd.getText().toString().trim().equals(et_user_pwd_1.getText().toString().trim())){
+                    // The two fields must match exactly, and the password is sent as typed.
+                    if(!et_user_pwd.getText().toString().equals(et_user_pwd_1.getText().toString())){
                         ToastUtil.show("输入的两次密码不正确");
                     }else{
                         RegisteredReq registeredReq = new RegisteredReq();
@@ -131,6 +131,7 @@ public class Registered extends GMBaseActivity {
                                 // reached.
                                 if (data.status.equals("1")) {
                                     ToastUtil.show("注册成功");
+                                    time.cancel();
                                     finish();
                                 }else if(data.status.equals("2")){
                                     ToastUtil.show("已经被注册");
@@ -140,10 +141,10 @@ public class Registered extends GMBaseActivity {
                                 }
                             }
 
-                            // Failures show no message.
+                            // Failures show a short message.
                             @Override
                             public void onGMFail(ResultModel resultModel) {
-
+                                ToastUtil.show("注册失败");
                             }
                         });
                     }
