@@ -137,6 +137,7 @@ public class InforCenterDeatailsAgree extends GMBaseActivity {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         }, 400);
 
@@ -166,6 +167,7 @@ public class InforCenterDeatailsAgree extends GMBaseActivity {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         }, 400);
 
