@@ -42,6 +42,9 @@ public class InforCenterFragment extends GMBaseFragment {
         lv_info = (ListView) v(view, R.id.lv_info);
         tv_message = (TextView) v(view, R.id.tv_message);
         initData();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     /**
@@ -55,7 +58,7 @@ public class InforCenterFragment extends GMBaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && lv_info != null) {
             if (UserInfo.userName.equals("")) {
                 tv_message.setText("您还没有登陆");
                 tv_message.setVisibility(View.VISIBLE);
