@@ -106,31 +106,40 @@ public class FamilyCenterActivity extends GMBaseActivity {
 
         abTitleBar.setBackgroundResource(R.drawable.top_bar);
 
-        // Fills the four fixed product slots from one response. The array must hold at least four
-        // items, because slots 0 to 3 read data[0] to data[3] directly. Any items after the fourth
+        // Fills the four fixed product slots from one response. Slots 0 to 3 read data[0] to
+        // data[3], and a slot with no matching item is left as it is. Any items after the fourth
         // are not shown.
         HomeSellHotReq homeSellHotReq = new HomeSellHotReq();
         homeSellHotReq.httpData(mContext, new GMApiHandler<HomeSellHotResp[]>() {
             @Override
             public void onGMSuccess(final HomeSellHotResp[] data) {
-                tv_title0.setText(data[0].goods_name);
-                tv_content0.setText(data[0].keywords);
-                GMImageLoaderIUtil.loadImage(data[0].goods_img, iv_ad_0);
+                if (data.length > 0) {
+                    tv_title0.setText(data[0].goods_name);
+                    tv_content0.setText(data[0].keywords);
+                    GMImageLoaderIUtil.loadImage(data[0].goods_img, iv_ad_0);
+                }
 
-                tv_title1.setText(data[1].goods_name);
-                tv_content1.setText(data[1].keywords);
-                GMImageLoaderIUtil.loadImage(data[1].goods_img, iv_ad_1);
+                if (data.length > 1) {
+                    tv_title1.setText(data[1].goods_name);
+                    tv_content1.setText(data[1].keywords);
+                    GMImageLoaderIUtil.loadImage(data[1].goods_img, iv_ad_1);
+                }
 
-                tv_title2.setText(data[2].goods_name);
-                tv_content2.setText(data[2].keywords);
-                GMImageLoaderIUtil.loadImage(data[2].goods_img, iv_ad_2);
+                if (data.length > 2) {
+                    tv_title2.setText(data[2].goods_name);
+                    tv_content2.setText(data[2].keywords);
+                    GMImageLoaderIUtil.loadImage(data[2].goods_img, iv_ad_2);
+                }
 
-                tv_title3.setText(data[3].goods_name);
-                tv_content3.setText(data[3].keywords);
-                GMImageLoaderIUtil.loadImage(data[3].goods_img, iv_ad_3);
+                if (data.length > 3) {
+                    tv_title3.setText(data[3].goods_name);
+                    tv_content3.setText(data[3].keywords);
+                    GMImageLoaderIUtil.loadImage(data[3].goods_img, iv_ad_3);
+                }
 
                 // Each click handler captures the final data array. A click opens the product that
                 // was loaded into that same slot, using its cat_id and goods_id.
+                if (data.length > 0)
                 ll_shope_0.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -138,6 +147,7 @@ public class FamilyCenterActivity extends GMBaseActivity {
                     }
                 });
 
+                if (data.length > 1)
                 ll_shope_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -145,6 +155,7 @@ public class FamilyCenterActivity extends GMBaseActivity {
                     }
                 });
 
+                if (data.length > 2)
                 ll_shope_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -152,6 +163,7 @@ public class FamilyCenterActivity extends GMBaseActivity {
                     }
                 });
 
+                if (data.length > 3)
                 ll_shope_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
