@@ -129,11 +129,12 @@ public class AddAddressActivity extends GMBaseActivity {
                         ToastUtil.show("保存成功");
                         // Closes the screen 300 ms after the success toast. The task runs on the
                         // Timer's own thread, not the UI thread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         }, 300);
                     }
