@@ -206,17 +206,16 @@ public class AddressInfoListActivity extends GMBaseActivity {
                 intent.putExtras(bundle);
                 setResult(RESULT_OK, intent);
 
-                // A long-press that returns false can also deliver this click while the delete
-                // dialog is open. This check keeps that click from closing the screen in that
-                // case.
+                // While the delete dialog is open, a click does not close the screen.
                 if (!dialog.isShowing()) {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             // The result stays set as above. The screen closes after 400 ms on the
                             // Timer's own thread.
                             finish();
+                            timer.cancel();
                         }
                     }, 400);
                 }
@@ -229,9 +228,9 @@ public class AddressInfoListActivity extends GMBaseActivity {
                 selectP = position;
                 //显示删除dialog
                 dialog.show();
-                // Returning false leaves the long press unconsumed, so the item-click handler
-                // above may also run.
-                return false;
+                // Returning true consumes the long press, so the item-click handler above does
+                // not also run.
+                return true;
             }
         });
 
