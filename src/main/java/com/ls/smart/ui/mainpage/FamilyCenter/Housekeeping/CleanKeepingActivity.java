@@ -44,7 +44,7 @@ public class CleanKeepingActivity extends GMBaseActivity {
     private String goods_name = "";
     private String shop_price="";
     private String mobil="";
-    private String goods_id;
+    private String goods_id = "120";
 
     public static void launch(Context _context){
         ActivityUtil.startActivity(_context,CleanKeepingActivity.class);
@@ -81,7 +81,7 @@ public class CleanKeepingActivity extends GMBaseActivity {
                 }else{
                     // Once the goods info response has set a non-empty mobile, the button dials
                     // that number instead of opening the order form. Until then mobil stays "" and
-                    // the form opens with goods_id, which only that response sets.
+                    // the form opens with goods_id, which starts as the requested goods and the response may update.
                     if (!mobil.equals("")){
                         CallPhone.startCallPhone(mContext,mobil);
                     }else{
