@@ -26,7 +26,7 @@ public class HourlyEmployeeActivity extends GMBaseActivity {
     private WebView wv_detail;
     private WebView wv;
     private String mobil="";
-    private String goodsId;
+    private String goodsId="119";
 
     public static void launch(Context _context){
         ActivityUtil.startActivity(_context,HourlyEmployeeActivity.class);
@@ -65,7 +65,7 @@ public class HourlyEmployeeActivity extends GMBaseActivity {
                     UserLoginActivity.launch(mContext);
                 }else{
                     // A non-empty mobile from the server means the button dials it. Otherwise the
-                    // order form opens with goodsId, which only the response sets.
+                    // order form opens with goodsId, which the response may update.
                     if (!mobil.equals("")){
                         CallPhone.startCallPhone(mContext,mobil);
                     }else{
