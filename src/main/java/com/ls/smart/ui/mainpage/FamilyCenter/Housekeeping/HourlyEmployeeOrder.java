@@ -151,6 +151,7 @@ public class HourlyEmployeeOrder extends GMBaseActivity {
         btn_baojie_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datainfo==null) return;
                 popuWindow=new ArrayDataActivity(mContext,datainfo);
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.5f;
@@ -180,6 +181,7 @@ public class HourlyEmployeeOrder extends GMBaseActivity {
             public void onClick(View v) {
                 // The address fields come from the last picked address; appointment_time, price
                 // and time come from the two pickers.
+                if (resp==null) return;
                 BuyCleanerBuyHourReq buyCleanerBuyHourReq=new BuyCleanerBuyHourReq();
                 buyCleanerBuyHourReq.user_id=UserInfo.userName;
                 buyCleanerBuyHourReq.goods_id=goodsid;
