@@ -129,7 +129,7 @@ public class WashClothesActivity extends GMBaseActivity {
                     UserLoginActivity.launch(mContext);
                 }else {
                     // goods_id, goods_name and shop_pric stay null until an entry is picked; the
-                    // failure toast asks the user to pick a goods type.
+                    // failure toast asks the user to pick a goods type when none is picked.
                     BuyCleanerBuyReq buyReq=new BuyCleanerBuyReq();
                     buyReq.user_id=UserInfo.userName;
                     buyReq.goods_id=goods_id;
@@ -146,7 +146,11 @@ public class WashClothesActivity extends GMBaseActivity {
 
                         @Override
                         public void onGMFail(ResultModel resultModel) {
-                            ToastUtil.show("请选择商品类型");
+                            if (goods_id == null) {
+                                ToastUtil.show("请选择商品类型");
+                            } else {
+                                super.onGMFail(resultModel);
+                            }
                         }
                     });
                 }
