@@ -326,10 +326,14 @@ public class AdvanceOrderActivity extends GMBaseActivity {
                     ToastUtil.show("最多能买:" + matCount);
                     et_count.setText(matCount + "");
                     et_count.setSelection(et_count.length());
+                } else if (total < 1 && matCount >= 1) {
+                    et_count.setText("1");
+                    et_count.setSelection(et_count.length());
                 }
                 // The total is read back from the field rather than from total, because the field
                 // may just have been clamped. Example: price 19.9 × 3 = 59.699999… in double,
                 // which rounds half-up to 59.70.
+                if (price == null) return;
                 Double shop_prce = Double.valueOf(price);
                 int count = Integer.valueOf(et_count.getText().toString());
                 BigDecimal bd = new BigDecimal((shop_prce) * count).setScale(2, BigDecimal.ROUND_HALF_UP);
