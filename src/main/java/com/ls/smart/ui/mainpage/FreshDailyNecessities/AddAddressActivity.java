@@ -113,7 +113,7 @@ public class AddAddressActivity extends GMBaseActivity implements View.OnClickLi
                     public void onGMSuccess(SaveAddressResp data) {
                         ToastUtil.show("保存成功");
                         //延时关闭当前页面
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
 
                         // finish is only called on success, 300 ms after the success toast. Any
                         // other outcome leaves the form open with its input.
@@ -122,6 +122,7 @@ public class AddAddressActivity extends GMBaseActivity implements View.OnClickLi
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
 
                             }
                         }, 300);
