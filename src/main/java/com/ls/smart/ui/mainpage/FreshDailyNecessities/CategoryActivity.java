@@ -69,8 +69,8 @@ public class CategoryActivity extends GMBaseActivity {
                 if (lvAdapter.getSelectedPosition() != position) {
                     lvAdapter.setSelectedPosition(position);
                     lvAdapter.notifyDataSetChanged();
-                    // Only positions 0 to 12 map to a cat_id. Any other position keeps the current
-                    // parent_id and still sends the request below.
+                    // Positions 0 to 12 are listed one by one. Any other position maps to its
+                    // cat_id in the default branch.
                     switch (position) {
                         case 0:
                             parent_id = categoryFirstResps[0].cat_id;
@@ -112,6 +112,7 @@ public class CategoryActivity extends GMBaseActivity {
                             parent_id = categoryFirstResps[12].cat_id;
                             break;
                         default:
+                            parent_id = categoryFirstResps[position].cat_id;
                             break;
                     }
                     // Each new selection sends a fresh request, and the right list gets a new
