@@ -96,6 +96,9 @@ public class ECategoryFragment extends GMBaseFragment {
                         case 12:
                             parent_id = categoryFirstResps[12].cat_id;
                             break;
+                        default:
+                            parent_id = categoryFirstResps[position].cat_id;
+                            break;
                     }
                     requestSecondThirdData();
                 }
