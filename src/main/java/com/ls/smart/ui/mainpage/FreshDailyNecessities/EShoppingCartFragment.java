@@ -158,14 +158,14 @@ public class EShoppingCartFragment extends GMBaseFragment implements View.OnClic
      */
     private String calculateCarMoneySum() {
         float money = 0f;
-        DecimalFormat decimalFormat = new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
             if (AppApplication.application.list.get(i).normal && AppApplication.application.list.get(i).cb) {
                 float goodsNum = AppApplication.application.list.get(i).goods_num;
                 money += AppApplication.application.list.get(i).shop_price * goodsNum;
             }
         }
-        // Zero is written out as "0.00" because the ".00" pattern alone would give ".00".
+        // Zero is written out as "0.00".
         return money == 0 ? "0.00" : decimalFormat.format(money);
     }
 
@@ -262,22 +262,22 @@ public class EShoppingCartFragment extends GMBaseFragment implements View.OnClic
                 if (isAllSelect) {
                     cbSelectAll.setChecked(false);
                     isAllSelect = false;
-                    carMoneySum.setText(calculateCarMoneySum());
-                    tvIntegral.setText(calculateCarIntegralSum() + "");
                     for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
                         AppApplication.application.list.get(i).cb = false;
                         AppApplication.application.cbList.set(i, false);
                     }
+                    carMoneySum.setText(calculateCarMoneySum());
+                    tvIntegral.setText(calculateCarIntegralSum() + "");
 
                 } else {
                     cbSelectAll.setChecked(true);
                     isAllSelect = true;
-                    carMoneySum.setText(calculateCarMoneySum());
-                    tvIntegral.setText(calculateCarIntegralSum() + "");
                     for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
                         AppApplication.application.list.get(i).cb = true;
                         AppApplication.application.cbList.set(i, true);
                     }
+                    carMoneySum.setText(calculateCarMoneySum());
+                    tvIntegral.setText(calculateCarIntegralSum() + "");
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -392,8 +392,13 @@ public class EShoppingCartFragment extends GMBaseFragment implements View.OnClic
 
     @Override
     public void onDestroyView() {
-        mContext.unregisterReceiver(receiverBroadcast);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(receiverBroadcast);
+        super.onDetach();
     }
 
     /**
