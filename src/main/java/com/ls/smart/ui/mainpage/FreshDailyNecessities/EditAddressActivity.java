@@ -167,7 +167,7 @@ public class EditAddressActivity extends GMBaseActivity implements
 			public void onGMSuccess(SaveAddressResp data) {
 				// The TimerTask runs on the Timer's own thread, so the toast is posted through
 				// runOnUiThread. It fires 500 ms after the save succeeds.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				TimerTask timerTask = new TimerTask() {
 					@Override
 					public void run() {
@@ -178,6 +178,7 @@ public class EditAddressActivity extends GMBaseActivity implements
 							}
 						});
 						finish();
+						timer.cancel();
 					}
 				};
 				timer.schedule(timerTask, 500);
