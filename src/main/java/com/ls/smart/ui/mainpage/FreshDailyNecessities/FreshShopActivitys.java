@@ -265,7 +265,8 @@ public class FreshShopActivitys extends GMBaseActivity implements View.OnClickLi
 
     private void cbData() {
         OrderMealMealListReqs req = new OrderMealMealListReqs();
-        req.goods_desc = goods_desc;
+        final String mode = goods_desc;
+        req.goods_desc = mode;
         System.out.println(goods_desc+"---cbData");
         req.cat_id = cat_id;
         req.goods_name = goods_name;
@@ -274,13 +275,18 @@ public class FreshShopActivitys extends GMBaseActivity implements View.OnClickLi
             public void onGMSuccess(OrderMealMealListResps[] data) {
 
                 // An empty result keeps the previous list on screen; only a non-empty one replaces
-                // it. This relies on the adapter already created by setFristData.
-                if (data.length != 0) {
+                // it. The adapter is created here if setFristData has not created it yet.
+                if (data.length != 0 && mode.equals(goods_desc)) {
                     list.clear();
                     for (int i = 0; i < data.length; i++) {
                         list.add(data[i]);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null) {
+                        adapter = new ActivitysFreshShopeAdapter(list, mContext, handler);
+                        rcy_view.setAdapter(adapter);
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
