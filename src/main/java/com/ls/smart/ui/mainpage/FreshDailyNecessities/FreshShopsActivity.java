@@ -163,7 +163,7 @@ public class FreshShopsActivity extends GMBaseActivity implements View.OnClickLi
 		tvSearch.setOnClickListener(this);
 		btnGoTop.setOnClickListener(this);
 		// Checking one box unchecks the other two, and their listeners run synchronously with
-		// isChecked false. Only cbPrice reacts to being unchecked.
+		// isChecked false. Only cbPrice reacts to being unchecked, and only when no other box is checked.
 		cbComposite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
@@ -202,7 +202,7 @@ public class FreshShopsActivity extends GMBaseActivity implements View.OnClickLi
 					goods_desc = "1";
 					cbChange = true;
 					setData();// 访问网络获取最新数据
-				} else {
+				} else if (!cbComposite.isChecked() && !cbSales.isChecked()) {
 					goods_desc = "2";
 					cbChange = true;
 					setData();// 访问网络获取最新数据
@@ -272,15 +272,19 @@ public class FreshShopsActivity extends GMBaseActivity implements View.OnClickLi
 		});
 	}
 	/**
-	 * The paging cursor comes from the last loaded item. "4" sends price and number, "1" sends
-	 * price, "3" sends number, and "2" sends neither. For "1", "3" and "4" the list must be
-	 * non-empty. Adapter must exist before a non-empty reply.
+	 * When cbChange is set and the sort is not "2", price and number are "0" as in the first load.
+	 * Otherwise the paging cursor comes from the last loaded item. "4" sends price and number, "1"
+	 * sends price, "3" sends number, and "2" sends neither. In that case, for "1", "3" and "4" the
+	 * list must be non-empty. Adapter must exist before a non-empty reply.
 	 */
 	private void setData() {
 		OrderMealMealListReqs req = new OrderMealMealListReqs();
 		req.goods_desc = goods_desc;
 		req.cat_id = cat_id;
-		if (goods_desc.equals("4")) {
+		if (cbChange && !goods_desc.equals("2")) {
+			req.shop_price = "0";
+			req.goods_number = "0";
+		} else if (goods_desc.equals("4")) {
 			req.shop_price = list.get(list.size() - 1).shop_price;
 			req.goods_number = list.get(list.size() - 1).goods_number;
 			System.out.println(list.get(list.size() - 1).shop_price + "------"
@@ -307,7 +311,7 @@ public class FreshShopsActivity extends GMBaseActivity implements View.OnClickLi
 					for (int i = 0; i < data.length; i++) {
 						list.add(data[i]);
 					}
-					adapter.notifyDataSetChanged();
+					showListView(list);
 				}
 
 			}
