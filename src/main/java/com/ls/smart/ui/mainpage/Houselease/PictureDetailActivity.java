@@ -44,10 +44,10 @@ public class PictureDetailActivity extends GMBaseActivity {
             @Override
             public void run() {
                 bitmap = GMImageLoaderIUtil.getBitmap(bundle.getString("url"));
-                /** 没得到bitmap死循环 */
-                while (bitmap == null) {
+                /** 没得到bitmap则不显示 */
+                if (bitmap != null) {
+                    handler.sendEmptyMessage(291);
                 }
-                handler.sendEmptyMessage(291);
             }
         }.start();
 
