@@ -330,13 +330,19 @@ public class IntegralExchangeActivity extends GMBaseActivity {
                     ToastUtil.show("最多能买:"+total);
                     et_count.setText(""+total);
                     et_count.setSelection(et_count.length());
+                } else if (total < 1 && addMast >= 1) {
+                    total = 1;
+                    et_count.setText("1");
+                    et_count.setSelection(et_count.length());
                 }
                 // Reads the field again instead of using total, because the setText calls above
                 // may have changed it.
-                int count = Integer.valueOf(et_count.getText().toString());
-                int jifen = Integer.parseInt(integra);
-                // For example, 3 items at 200 points each show "600积分".
-                tv_all_money.setText(count*jifen+"积分");
+                if (integra != null) {
+                    int count = Integer.valueOf(et_count.getText().toString());
+                    int jifen = Integer.parseInt(integra);
+                    // For example, 3 items at 200 points each show "600积分".
+                    tv_all_money.setText(count*jifen+"积分");
+                }
             }
         }
     };
