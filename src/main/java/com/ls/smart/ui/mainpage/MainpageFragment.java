@@ -167,25 +167,34 @@ public class MainpageFragment extends GMBaseFragment {
             @Override
             public void onGMSuccess(final HomeSellHotResp[] data) {
                 // The four product slots are filled from the first four items of the response, in
-                // order.
-                tv_title0.setText(data[0].goods_name);
-                tv_content0.setText(data[0].keywords);
-                GMImageLoaderIUtil.loadImage(data[0].goods_img, iv_ad_0);
+                // order. A slot with no matching item is left as it is.
+                if (data.length > 0) {
+                    tv_title0.setText(data[0].goods_name);
+                    tv_content0.setText(data[0].keywords);
+                    GMImageLoaderIUtil.loadImage(data[0].goods_img, iv_ad_0);
+                }
 
-                tv_title1.setText(data[1].goods_name);
-                tv_content1.setText(data[1].keywords);
-                GMImageLoaderIUtil.loadImage(data[1].goods_img, iv_ad_1);
+                if (data.length > 1) {
+                    tv_title1.setText(data[1].goods_name);
+                    tv_content1.setText(data[1].keywords);
+                    GMImageLoaderIUtil.loadImage(data[1].goods_img, iv_ad_1);
+                }
 
-                tv_title2.setText(data[2].goods_name);
-                tv_content2.setText(data[2].keywords);
-                GMImageLoaderIUtil.loadImage(data[2].goods_img, iv_ad_2);
+                if (data.length > 2) {
+                    tv_title2.setText(data[2].goods_name);
+                    tv_content2.setText(data[2].keywords);
+                    GMImageLoaderIUtil.loadImage(data[2].goods_img, iv_ad_2);
+                }
 
-                tv_title3.setText(data[3].goods_name);
-                tv_content3.setText(data[3].keywords);
-                GMImageLoaderIUtil.loadImage(data[3].goods_img, iv_ad_3);
+                if (data.length > 3) {
+                    tv_title3.setText(data[3].goods_name);
+                    tv_content3.setText(data[3].keywords);
+                    GMImageLoaderIUtil.loadImage(data[3].goods_img, iv_ad_3);
+                }
 
                 // Each slot's click opens the product by the cat_id and goods_id of the same item
                 // shown in that slot.
+                if (data.length > 0)
                 ll_shope_0.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,6 +202,7 @@ public class MainpageFragment extends GMBaseFragment {
                     }
                 });
 
+                if (data.length > 1)
                 ll_shope_1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -200,6 +210,7 @@ public class MainpageFragment extends GMBaseFragment {
                     }
                 });
 
+                if (data.length > 2)
                 ll_shope_2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -207,6 +218,7 @@ public class MainpageFragment extends GMBaseFragment {
                     }
                 });
 
+                if (data.length > 3)
                 ll_shope_3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -395,9 +407,9 @@ public class MainpageFragment extends GMBaseFragment {
 
     //第一次进不加载更多(0)
     public void initNews(int times) {
-        // A value of 0 loads the first page and rebuilds the adapter; any other value asks for the
-        // page after article_id and appends to the existing adapter.
-        if (times == 0) {
+        // A value of 0, or any value before an adapter exists, loads the first page and rebuilds
+        // the adapter; any other value asks for the page after article_id and appends to it.
+        if (times == 0 || adapter == null) {
             HomeSellNewsSheQuReq sheQuReq = new HomeSellNewsSheQuReq();
             sheQuReq.httpData(mContext, new GMApiHandler<HomeSellNewsSheQuResp[]>() {
                 @Override
