@@ -266,15 +266,19 @@ public class MainpagesFragment extends GMBaseFragment implements OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_one:
+                if (fourData == null || fourData.length <= 0) break;
                 FreshGoodsDeatailssActivity.launch(mContext,fourData[0].goods_id,fourData[0].shop_price,fourData[0].market_price,fourData[0].goods_name,fourData[0].goods_img,fourData[0].goods_number,true);
                 break;
             case R.id.iv_two:
+                if (fourData == null || fourData.length <= 1) break;
                 FreshGoodsDeatailssActivity.launch(mContext,fourData[1].goods_id,fourData[1].shop_price,fourData[1].market_price,fourData[1].goods_name,fourData[1].goods_img,fourData[1].goods_number,true);
                 break;
             case R.id.iv_three:
+                if (fourData == null || fourData.length <= 2) break;
                 FreshGoodsDeatailssActivity.launch(mContext,fourData[2].goods_id,fourData[2].shop_price,fourData[2].market_price,fourData[2].goods_name,fourData[2].goods_img,fourData[2].goods_number,true);
                 break;
             case R.id.iv_four:
+                if (fourData == null || fourData.length <= 3) break;
                 FreshGoodsDeatailssActivity.launch(mContext,fourData[3].goods_id,fourData[3].shop_price,fourData[3].market_price,fourData[3].goods_name,fourData[3].goods_img,fourData[3].goods_number,true);
                 break;
             case R.id.iv_info:
