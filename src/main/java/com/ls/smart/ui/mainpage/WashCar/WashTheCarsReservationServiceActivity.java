@@ -121,6 +121,7 @@ public class WashTheCarsReservationServiceActivity extends GMBaseActivity implem
         fReq.httpData(mContext, new GMApiHandler<GoodsFlowerResp[]>() {
             @Override
             public void onGMSuccess(GoodsFlowerResp[] data) {
+                if (data == null || data.length == 0) return;
                 address= data[0];
                 // Province, city, district and street are joined with no separator. commitOrder
                 // sends this same text as the order address.
@@ -174,7 +175,7 @@ public class WashTheCarsReservationServiceActivity extends GMBaseActivity implem
         String time = tvTime.getText().toString();
         // The car fields stay empty until a car result arrives. The time counts as unset while
         // tvTime still shows its prompt text.
-        if(name.equals("")||num.equals("")||type.equals("")||color.equals("")||time.equals("请选择服务时间")){
+        if(address==null||name.equals("")||num.equals("")||type.equals("")||color.equals("")||time.equals("请选择服务时间")){
             ToastUtil.show("请填写完整信息");
         }else{
             ReservationServiceReq reservationServiceReq = new ReservationServiceReq();
