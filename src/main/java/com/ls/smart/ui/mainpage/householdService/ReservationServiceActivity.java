@@ -176,6 +176,8 @@ public class ReservationServiceActivity extends GMBaseActivity implements View.O
         if (!flag.equals("0")) {
             if (tvTime.getText().equals("请选择上门收取时间")) {
                 ToastUtil.show("请选择服务时间");
+            } else if (address == null) {
+                ToastUtil.show("请选择服务地址");
             } else {
                 ReservationServiceReq req = new ReservationServiceReq();
                 req.user_id = UserInfo.userName;
@@ -211,6 +213,8 @@ public class ReservationServiceActivity extends GMBaseActivity implements View.O
                     ToastUtil.show("请选择服务项目");
                 } else if (tvTime.getText().toString().equals("请选择服务时间")) {
                     ToastUtil.show("请选择服务时间");
+                } else if (address == null) {
+                    ToastUtil.show("请选择服务地址");
                 } else {
                     // Each selected entry becomes one JSON object with count, goods_image, id,
                     // specification and unit_price. If a put throws, that entry is left out and
@@ -264,6 +268,8 @@ public class ReservationServiceActivity extends GMBaseActivity implements View.O
                     ToastUtil.show("请选择服务项目");
                 } else if (tvTime.getText().toString().equals("请选择服务时间")) {
                     ToastUtil.show("请选择服务时间");
+                } else if (address == null) {
+                    ToastUtil.show("请选择服务地址");
                 } else {
                     ReservationServiceReq req = new ReservationServiceReq();
                     req.user_id = UserInfo.userName;
