@@ -73,6 +73,9 @@ public class ServiceTypeAndNumActivity extends GMBaseActivity {
                 // Counts the rows whose quantity is zero. If every row is zero, nothing was
                 // chosen. With three rows set to {0,2,0}, totalNum is 2, not 3, so the selection
                 // goes through. With {0,0,0}, it is 3 and the toast shows.
+                if (types == null || adapter == null) {
+                    return;
+                }
                 for (int i = 0; i < types.size(); i++) {
                     if (adapter.number[i] == 0) {
                         totalNum++;
