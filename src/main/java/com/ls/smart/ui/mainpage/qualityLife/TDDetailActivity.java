@@ -37,6 +37,10 @@ public class TDDetailActivity extends GMBaseActivity {
      * of a full page.
      */
     private String goods_id = "";
+    /**
+     * All items loaded so far, across pages.
+     */
+    private OrderMealOrderMealAdResp[] items = new OrderMealOrderMealAdResp[0];
 
     /**
      * type is sent as cat_id, and name is shown as the title.
@@ -89,19 +93,23 @@ public class TDDetailActivity extends GMBaseActivity {
         req.httpData(mContext, new GMApiHandler<OrderMealOrderMealAdResp[]>() {
             @Override
             public void onGMSuccess(final OrderMealOrderMealAdResp[] data) {
-                // Each response replaces the grid's adapter with one built from that response
-                // alone.
-                gv.setAdapter(new ActivityOrderRunningAdapter(mContext, data));
+                // Each response is appended to the items loaded so far, and the grid's adapter is
+                // rebuilt from all of them.
+                final OrderMealOrderMealAdResp[] all = new OrderMealOrderMealAdResp[items.length + data.length];
+                System.arraycopy(items, 0, all, 0, items.length);
+                System.arraycopy(data, 0, all, items.length, data.length);
+                items = all;
+                gv.setAdapter(new ActivityOrderRunningAdapter(mContext, all));
                 gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        FlowerAndCakeDeatailsActivity.launch(mContext, data[position].goods_id, data[position].shop_price, data[position].market_price, data[position].goods_name, data[position].goods_img, true);
+                        FlowerAndCakeDeatailsActivity.launch(mContext, all[position].goods_id, all[position].shop_price, all[position].market_price, all[position].goods_name, all[position].goods_img, true);
                     }
                 });
-                // Page size is treated as 10. An empty response means nothing to show. 1 to 9
+                // Page size is treated as 10. Nothing loaded at all means nothing to show. 0 to 9
                 // items means the last page, and the footer stops responding to taps. 10 or more
                 // means another page may exist.
-                if (data.length == 0) {
+                if (all.length == 0) {
                     tv_end.setClickable(false);
                     tv_end.setText("———没有内容———");
                 } else if (data.length < 10) {
