@@ -123,5 +123,11 @@ public class TakeOutMoreActivity extends GMBaseActivity {
         }else {
             adapter.onDataChange(data);
         }
+        gv_goods_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                FreshGoodsDeatailsActivity.launch(mContext, adapter.getItem(position), true, 2);
+            }
+        });
     }
 }
