@@ -222,6 +222,21 @@ public class AllRepairActivity extends GMBaseActivity implements View.OnClickLis
         });
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_file_name", IMAGE_FILE_NAME);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String saved = savedInstanceState.getString("image_file_name");
+        if (saved != null) {
+            IMAGE_FILE_NAME = saved;
+        }
+    }
+
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -243,7 +258,7 @@ public class AllRepairActivity extends GMBaseActivity implements View.OnClickLis
 
             switch (requestCode) {
                 case 1:
-                    if (intent != null) {
+                    if (intent != null && intent.getData() != null) {
                         try {
                             uri = intent.getData();
                             proj = new String[]{MediaStore.Images.Media.DATA};
@@ -260,7 +275,8 @@ public class AllRepairActivity extends GMBaseActivity implements View.OnClickLis
                                 boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
                                 // Document URIs from the KitKat picker carry an id, not a path.
                                 // The path is looked up in MediaStore by that id.
-                                if (isKitKat && DocumentsContract.isDocumentUri(mContext, uri)) {
+                                if (isKitKat && DocumentsContract.isDocumentUri(mContext, uri)
+                                        && DocumentsContract.getDocumentId(uri).contains(":")) {
                                     // 按文档 id 从媒体库查出图片路径
                                     String docId = DocumentsContract.getDocumentId(uri);
                                     // A docId such as "image:1234" yields "1234", the part after
@@ -278,10 +294,13 @@ public class AllRepairActivity extends GMBaseActivity implements View.OnClickLis
                                     int actual_image_column_index = actualimagecursor
                                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                                     // Only the first row of the cursor is read.
-                                    actualimagecursor.moveToFirst();
-                                    String img_path = actualimagecursor
-                                            .getString(actual_image_column_index);
-                                    file = new File(img_path);
+                                    if (actualimagecursor.moveToFirst()) {
+                                        String img_path = actualimagecursor
+                                                .getString(actual_image_column_index);
+                                        if (img_path != null) {
+                                            file = new File(img_path);
+                                        }
+                                    }
 
                                     if (!actualimagecursor.isClosed()) {
                                         actualimagecursor.isClosed();
