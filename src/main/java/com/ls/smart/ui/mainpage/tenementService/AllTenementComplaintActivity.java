@@ -281,14 +281,14 @@ public class AllTenementComplaintActivity extends GMBaseActivity implements View
         switch (requestCode) {
             case 0:
                 file = new File(IMAGE_FILE_NAME);
-                if (file.exists()) {
+                if (resultCode == RESULT_OK && file.exists()) {
                     uri = Uri.fromFile(file);
                 } else {
                     return;
                 }
                 break;
             case 1:
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     try {
                         uri = data.getData();
                         proj = new String[]{MediaStore.Images.Media.DATA};
@@ -304,7 +304,8 @@ public class AllTenementComplaintActivity extends GMBaseActivity implements View
                             boolean isKitKat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
                             // KitKat document URIs carry an id rather than a path, so the path is
                             // looked up in MediaStore by _ID.
-                            if (isKitKat && DocumentsContract.isDocumentUri(mContext, uri)) {
+                            if (isKitKat && DocumentsContract.isDocumentUri(mContext, uri)
+                                    && DocumentsContract.getDocumentId(uri).contains(":")) {
                                 // 按文档 id 从媒体库查出图片路径
                                 String docId = DocumentsContract.getDocumentId(uri);
                                 // A docId such as "image:1234" gives "1234", the text after the
@@ -322,10 +323,13 @@ public class AllTenementComplaintActivity extends GMBaseActivity implements View
                             else{
                                 int actual_image_column_index = actualimagecursor
                                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                actualimagecursor.moveToFirst();
-                                String img_path = actualimagecursor
-                                        .getString(actual_image_column_index);
-                                file = new File(img_path);
+                                if (actualimagecursor.moveToFirst()) {
+                                    String img_path = actualimagecursor
+                                            .getString(actual_image_column_index);
+                                    if (img_path != null) {
+                                        file = new File(img_path);
+                                    }
+                                }
 
                                 if (!actualimagecursor.isClosed()) {
                                     actualimagecursor.isClosed();
