@@ -321,7 +321,7 @@ public class NewRepairsActivity extends GMBaseActivity {
             Uri uri = null;
             switch (requestCode) {
                 case 1: {
-                    if (data != null) {
+                    if (data != null && data.getData() != null) {
                         try {
                             uri = data.getData();
                             LogUtil.e("uri %s", uri.toString());
@@ -335,11 +335,13 @@ public class NewRepairsActivity extends GMBaseActivity {
                             if (actualimagecursor == null) {
                                 file = new File(new URI(uri.toString()));
                             } else {
-                                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
                                 // The image path is read from the DATA column of the first row.
                                 actualimagecursor.moveToFirst();
-                                String img_path = actualimagecursor.getString(actual_image_column_index);
-                                file = new File(img_path);
+                                String img_path = actual_image_column_index < 0 ? null : actualimagecursor.getString(actual_image_column_index);
+                                if (img_path != null) {
+                                    file = new File(img_path);
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
