@@ -92,8 +92,9 @@ public class RepairsListActivity extends GMBaseActivity {
         repairesListReq.httpData(mContext, new GMApiHandler<RepairesListResp[]>() {
             @Override
             public void onGMSuccess(RepairesListResp[] data) {
-                // An empty result shows the "no repairs yet" text instead of setting an adapter.
+                // An empty result clears the list and shows the "no repairs yet" text.
                 if (data.length == 0) {
+                    lv_repairs_list.setAdapter(null);
                     tv.setText("您还没有报修过");
                     tv.setVisibility(View.VISIBLE);
                 } else {
