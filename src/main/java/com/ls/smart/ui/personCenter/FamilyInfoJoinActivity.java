@@ -65,10 +65,11 @@ public class FamilyInfoJoinActivity extends GMBaseActivity {
                         @Override
                         public void onGMSuccess(ShenqingResp data) {
                             ToastUtil.show("发送成功，请耐心等待");
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                timer.cancel();
                                 finish();
                                 }
                             },600);
