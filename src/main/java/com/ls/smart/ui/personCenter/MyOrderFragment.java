@@ -117,6 +117,9 @@ public class MyOrderFragment extends GMBaseFragment {
                     adapter = new MyOrdersAdapter(mContext, handleList(list), handler, type);
                     lv.setAdapter(adapter);
                 } else {
+                    list.clear();
+                    adapter = null;
+                    lv.setAdapter(null);
                     llNull.setVisibility(View.VISIBLE);
                 }
             }
