@@ -66,6 +66,7 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
     private TextView tvDownTime;
     private String downTime;
     private int second;
+    private TimeCount timeCount;
     private ImageView ivContactCustomer;
 
     /**
@@ -160,7 +161,10 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
                     tvDownTime.setText("请在00:" + downTime + "内支付");
                     // If endtime has already passed, second is zero or negative, and
                     // CountDownTimer goes straight to onFinish, which shows the order as closed.
-                    TimeCount timeCount = new TimeCount(second * 1000, 1000);
+                    if (timeCount != null) {
+                        timeCount.cancel();
+                    }
+                    timeCount = new TimeCount(second * 1000, 1000);
                     timeCount.start();
                 } else if (order_status.equals("1")) {
                     tvOrderState.setText("待收货");
@@ -193,7 +197,7 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
                 if (Float.valueOf(data.shipping_fee) == 0) {
                     tvTotalPrice.setText("￥" + data.good_total_price);
                 } else {
-                    tvTotalPrice.setText("￥" + (Float.valueOf(data.good_total_price) - 2));
+                    tvTotalPrice.setText("￥" + (Float.valueOf(data.good_total_price) - Float.valueOf(data.shipping_fee)));
                 }
                 tvJifen.setText(data.integral);
                 tvFree.setText("￥" + data.shipping_fee);
@@ -255,6 +259,8 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
             public void onGMSuccess(ConfirmReceiveResp data) {
                 ToastUtil.show("确认收货成功");
                 tvOrderState.setText("待评价");
+                order_status = "2";
+                tvGoPay.setText("等待评价");
             }
         });
     }
@@ -308,6 +314,14 @@ public class OrderDetailsActivity extends GMBaseActivity implements View.OnClick
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /* 定义一个倒计时的内部类 */
