@@ -81,7 +81,11 @@ public class PersonCenterFragment extends GMBaseFragment {
 		// check repeats on each resume, so coming back from login or logout updates the button and
 		// profile.
 		if(UserInfo.userName.equals("")){
+			tv_jifen.setText("0");
+			tv_nicheng.setText("游客");
+			iv_icon.setImageResource(R.drawable.default_avatar);
 			btn_exit.setText("登陆");
+			btn_qiandao.setText("签到得积分");
 		}
 		else{
 			btn_exit.setText("退出登陆");
