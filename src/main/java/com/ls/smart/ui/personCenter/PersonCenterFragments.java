@@ -43,6 +43,7 @@ public class PersonCenterFragments  extends GMBaseFragment implements View.OnCli
     private TextView tv_jifen;
     private TextView tv_nicheng;
     private Button btn_exit;
+    private CharSequence exitLabel;
     private Button btn_qiandao;
     private Button bt_my_address;
 
@@ -81,6 +82,7 @@ public class PersonCenterFragments  extends GMBaseFragment implements View.OnCli
         tv_jifen = v(rootView, R.id.tv_jifen);
         tv_nicheng = v(rootView, R.id.tv_nicheng);
         btn_exit = v(rootView, R.id.btn_exit);
+        exitLabel = btn_exit.getText();
         btn_qiandao = v(rootView, R.id.btn_qiandao);
         rela__compile_data = v(rootView,R.id.rela__compile_data);
         bt_my_address = v(rootView,R.id.bt_my_address);
@@ -128,6 +130,7 @@ public class PersonCenterFragments  extends GMBaseFragment implements View.OnCli
         }else {
             llLogin.setVisibility(View.VISIBLE);
             tvNotLogin.setVisibility(View.GONE);
+            btn_exit.setText(exitLabel);
             // The profile request and the sign-in status request are independent. They update
             // different views, so their callbacks may arrive in either order.
             httpData();
