@@ -119,25 +119,27 @@ public class SettingActivity extends GMBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Versions are compared as doubles. For example, "1.2" and "1.10" parse to 1.2 and 1.1, so 1.2
-     * counts as newer. A value such as "1.2.3" does not parse as a double.
+     * Versions are compared part by part as numbers. For example, "1.10" counts as newer than
+     * "1.2", and "1.2.3" counts as newer than "1.2".
      */
     private void httpVersionName(){
         UserVisionReq userVisionReq = new UserVisionReq();
         userVisionReq.httpData(mContext, new GMApiHandler<UserVisionResp>() {
             @Override
             public void onGMSuccess(UserVisionResp data) {
+                String localVersion = "";
                 try {
-                    versoionName = Double.parseDouble(getVersionName());
+                    localVersion = getVersionName();
+                    versoionName = Double.parseDouble(localVersion);
+                    dataVersionName = Double.parseDouble(data.vision);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Log.e("fsfa",""+String.valueOf(versoionName));
-                dataVersionName = Double.parseDouble(data.vision);
                 versionURL = data.url;
                 // Only a strictly greater server version triggers the prompt. An equal version
                 // shows the up-to-date toast.
-                if (dataVersionName > versoionName){
+                if (compareVersion(data.vision, localVersion) > 0){
                     new AlertDialog.Builder(mContext).setMessage("现在有新版本，您要更新吗？").setTitle("版本信息提示")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
@@ -162,6 +164,31 @@ public class SettingActivity extends GMBaseActivity implements View.OnClickListe
             }
         });
     }
+    private static int compareVersion(String a, String b) {
+        String[] pa = a == null ? new String[0] : a.trim().split("\\.");
+        String[] pb = b == null ? new String[0] : b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long x = versionPart(pa, i);
+            long y = versionPart(pb, i);
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        if (i >= parts.length) {
+            return 0;
+        }
+        String digits = parts[i].trim().replaceAll("\\D.*$", "");
+        try {
+            return digits.isEmpty() ? 0 : Long.parseLong(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private String getVersionName() throws Exception{
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);
