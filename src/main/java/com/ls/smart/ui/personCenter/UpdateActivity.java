@@ -214,7 +214,7 @@ public class UpdateActivity extends GMBaseActivity {
                 uri = Uri.fromFile(file);
                 break;
             case 1:
-                if(data == null) return;
+                if(data == null || data.getData() == null) return;
                 try {
                     uri = data.getData();
                     /**
@@ -238,6 +238,7 @@ public class UpdateActivity extends GMBaseActivity {
                     // "26049", which is then looked up in MediaStore by _ID.
                     if (isKitKat && DocumentsContract.isDocumentUri(mContext, uri)) {
                         String wholeID = DocumentsContract.getDocumentId(uri);
+                        if(wholeID.split(":").length < 2) break;
                         String id = wholeID.split(":")[1];
                         String sel = MediaStore.Images.Media._ID + "=?";
                         Cursor cursor = mContext.getContentResolver().
@@ -252,8 +253,9 @@ public class UpdateActivity extends GMBaseActivity {
                         // Non-document content URIs are read straight from the first row of the
                         // _data column.
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
+                        if(!actualimagecursor.moveToFirst()) break;
                         String img_path = actualimagecursor.getString(actual_image_column_index);
+                        if(img_path == null) break;
                         file = new File(img_path);
                         if(!actualimagecursor.isClosed()) {
                             actualimagecursor.isClosed();
