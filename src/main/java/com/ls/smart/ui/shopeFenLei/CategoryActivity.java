@@ -58,7 +58,8 @@ public class CategoryActivity extends GMBaseActivity {
 	 */
 	private String parent_id = "146";
 	/**
-	 * Index of the last tapped list row. The grid click handler routes on it.
+	 * Index of the list row whose subcategories the grid currently shows. The grid click handler
+	 * routes on it.
 	 */
 	private int currentPosition = 0;
 
@@ -100,14 +101,20 @@ public class CategoryActivity extends GMBaseActivity {
 	}
 
 	private void requestData() {
+		// The row this request is for; a reply for a row that is no longer selected is dropped.
+		final int rowPosition = lvAdapter.getSelectedPosition();
 		CategoryReq req = new CategoryReq();
 		req.parent_id = parent_id;
 		req.httpData(mContext, new GMApiHandler<CategoryResp[]>() {
 
 			@Override
 			public void onGMSuccess(CategoryResp[] data) {
-				// Every successful response replaces the adapter and the click listener, so the
-				// grid always shows the latest data.
+				if (rowPosition != lvAdapter.getSelectedPosition()) {
+					return;
+				}
+				currentPosition = rowPosition;
+				// Every successful response for the selected row replaces the adapter and the
+				// click listener, so the grid always shows the selected row's data.
 				gv.setAdapter(new FragmentCategoryGvAdapter(mContext, data));
 				// This listener captures this response's data array, which is used only in the
 				// final else branch.
@@ -258,9 +265,6 @@ public class CategoryActivity extends GMBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Set before both checks. Tapping row 7 therefore leaves the selection and grid
-				// unchanged, but grid taps then do nothing until another row is tapped.
-				currentPosition = position;
 				// Tapping the already-selected row does not reload the grid.
 				if (lvAdapter.getSelectedPosition() == position) {
 					return;
