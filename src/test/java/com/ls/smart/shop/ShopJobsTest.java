@@ -160,8 +160,9 @@ public class ShopJobsTest extends StubTest {
         clickRow(tiles, 0);
         RecyclerView rv = Screens.next(main, SearchResultActivity.class).findViewById(R.id.rcy_view);
         assertEquals("水果蛋糕", text(item(rv, 4), R.id.tv_goods_title)); // after 4 fruits
+        Object fruits = tiles.getAdapter();
         clickRow(rows, 4);
-        waitFor(() -> tiles.getAdapter().getCount() == 2);
+        waitFor(() -> tiles.getAdapter() != fruits && tiles.getAdapter().getCount() == 2); // row 4's own tiles
         clickRow(tiles, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DecorateDetailsActivity.class.getName(), next.getComponent().getClassName());

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Left list shows the fixed category names; the right grid is reloaded from the server for the
- * selected parent_id. Grid taps are routed by the list row selected last (currentPosition).
+ * selected parent_id. Grid taps are routed by the list row whose items the grid shows.
  */
 public class CategoryFragment extends GMBaseFragment {
 	private ListView lv;
@@ -51,8 +51,7 @@ public class CategoryFragment extends GMBaseFragment {
 	 */
 	private String parent_id="146";
 	/**
-	 * Index into category. It is updated on every list tap, including taps that do not reload the
-	 * grid.
+	 * Index into category. It is updated only on list taps that reload the grid.
 	 */
 	private int currentPosition=0;
 	
@@ -97,16 +96,22 @@ public class CategoryFragment extends GMBaseFragment {
 	private void requestData(){
 		CategoryReq req = new CategoryReq();
 		req.parent_id=parent_id;
+		final int requestPosition=currentPosition;
 		// Each response replaces the grid adapter and its click listener. The listener reads the
 		// data array from that response.
 		req.httpData(mContext, new GMApiHandler<CategoryResp[]>() {
 			@Override
 			public void onGMSuccess(final CategoryResp[] data) {
+				if(requestPosition!=currentPosition){
+					return;
+				}
 				FragmentCategoryGvAdapter gvA=new FragmentCategoryGvAdapter(mContext,data);
 				gv.setAdapter(gvA);
 				gv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+						// Route by the row this grid's data was loaded for.
+						int currentPosition=requestPosition;
 						// Each branch maps grid positions to screens by the order the server
 						// returns items for that parent_id, so a change in that order changes the
 						// target.
@@ -239,12 +244,10 @@ public class CategoryFragment extends GMBaseFragment {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// Set before the check below, so tapping row 7 changes how later grid taps are
-				// routed. The grid still shows the previous row's items.
-				currentPosition=position;
 				// Re-tapping the selected row, or tapping row 7, neither moves the highlight nor
 				// sends a request.
 				if(lvAdapter.getSelectedPosition()!=position&&position!=7){
+					currentPosition=position;
 					lvAdapter.setSelectedPosition(position);
 					lvAdapter.notifyDataSetChanged();
 					// Case labels must match indices in category. There is no case 7 and no
