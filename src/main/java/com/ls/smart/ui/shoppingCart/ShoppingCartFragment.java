@@ -63,7 +63,7 @@ public class ShoppingCartFragment extends GMBaseFragment implements View.OnClick
     @Override
     public void onAttach(Activity activity) {
         // The receiver is registered before super.onAttach. It stays registered until
-        // onDestroyView.
+        // onDetach.
         receiverBroadcast = new ReceiverBroadcast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("update");
@@ -152,18 +152,21 @@ public class ShoppingCartFragment extends GMBaseFragment implements View.OnClick
                         bean.setType(1);
                         bean.cb = false;
                         bean.normal = false;
-                        AppApplication.application.loseEfficacyList.add(bean);
+                        if (!AppApplication.application.loseEfficacyList.contains(bean)) {
+                            AppApplication.application.loseEfficacyList.add(bean);
+                        }
                     }
                     System.out.println(AppApplication.application.loseEfficacyList.toString() + "-loseEfficacyList");
                     //处理配置失效商品带来的影响
                     System.out.println(AppApplication.application.list.size() + "---" + AppApplication.application.cbList.size());
-                    // Each invalid bean's index in list is removed from cbList by position,
-                    // because indexOf returns an int and so remove(int) is chosen, not
-                    // remove(Object). This loop must run before list.removeAll, since indexOf
-                    // needs the beans still in list.
-                    for (int i = AppApplication.application.loseEfficacyList.size() - 1; i >= 0; i--) {
-                        FragmentShoppingCartBean bean = AppApplication.application.loseEfficacyList.get(i);
-                        AppApplication.application.cbList.remove(AppApplication.application.list.indexOf(bean));
+                    // Each invalid bean's position in list is removed from cbList by position,
+                    // walking list backwards so earlier removals do not shift later positions.
+                    // This loop must run before list.removeAll, since it needs the beans still
+                    // in list.
+                    for (int i = AppApplication.application.list.size() - 1; i >= 0; i--) {
+                        if (AppApplication.application.loseEfficacyList.contains(AppApplication.application.list.get(i))) {
+                            AppApplication.application.cbList.remove(i);
+                        }
                     }
                     // list and cbList are parallel, so cbList.get(i) is the checkbox state of
                     // list.get(i). Valid items sit first and invalid items at the tail.
@@ -222,7 +225,7 @@ public class ShoppingCartFragment extends GMBaseFragment implements View.OnClick
      * 计算购物车中总金额
      */
     private String calculateCarMoneySum() {
-        DecimalFormat format = new DecimalFormat(".00");
+        DecimalFormat format = new DecimalFormat("0.00");
         float sum = 0f;
         // The bound list.size() - loseEfficacyList.size() limits the sum to the valid head. Two
         // checked items at 12.5 with quantities 1 and 3 give 50.0, shown as "50.00".
@@ -235,7 +238,7 @@ public class ShoppingCartFragment extends GMBaseFragment implements View.OnClick
                 }
             }
         }
-        // The ".00" pattern writes no leading zero, so 0.5 becomes ".50". Zero is written as
+        // The "0.00" pattern keeps the leading zero, so 0.5 becomes "0.50". Zero is written as
         // "0.00" explicitly.
         return sum == 0f ? "0.00" : format.format(sum);
     }
@@ -301,22 +304,22 @@ public class ShoppingCartFragment extends GMBaseFragment implements View.OnClick
                 if (isAllSelect) {
                     cbSelectAll.setChecked(false);
                     isAllSelect = false;
-                    carMoneySum.setText(calculateCarMoneySum());
-                    tvIntegral.setText("" + calculateCarIntegralSum());
                     // Only the valid head is toggled. Invalid items stay unchecked.
                     for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
                         AppApplication.application.list.get(i).cb = false;
                         AppApplication.application.cbList.set(i, false);
                     }
+                    carMoneySum.setText(calculateCarMoneySum());
+                    tvIntegral.setText("" + calculateCarIntegralSum());
                 } else {
                     cbSelectAll.setChecked(true);
                     isAllSelect = true;
-                    carMoneySum.setText(calculateCarMoneySum());
-                    tvIntegral.setText("" + calculateCarIntegralSum());
                     for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
                         AppApplication.application.list.get(i).cb = true;
                         AppApplication.application.cbList.set(i, true);
                     }
+                    carMoneySum.setText(calculateCarMoneySum());
+                    tvIntegral.setText("" + calculateCarIntegralSum());
                 }
                 adapter.notifyDataSetChanged();
                 break;
@@ -491,8 +494,13 @@ public class ShoppingCartFragment extends GMBaseFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
-        mContext.unregisterReceiver(receiverBroadcast);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(receiverBroadcast);
+        super.onDetach();
     }
 
 }
