@@ -33,12 +33,13 @@ public class Compress {
             e.printStackTrace();
         } finally {
             try {
-                fis.close();
+                if (fis != null) fis.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
+        if (bm == null) return null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int per = 100;
@@ -62,17 +63,22 @@ public class Compress {
             isBm = new ByteArrayInputStream(baos.toByteArray());
             baos.close();
             FileOutputStream os = new FileOutputStream(f);
-            byte[] buffer = new byte[1024];
-            int count = 0;
-            while ((count = isBm.read(buffer)) > 0) {
-                os.write(buffer, 0, count);
+            try {
+                byte[] buffer = new byte[1024];
+                int count = 0;
+                while ((count = isBm.read(buffer)) > 0) {
+                    os.write(buffer, 0, count);
+                }
+
+
+                isBm.close();
+            } finally {
+                os.close();
             }
-
-
-            isBm.close();
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            f.delete();
+            return null;
         }
         return f;
 

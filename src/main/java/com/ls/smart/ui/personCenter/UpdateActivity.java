@@ -272,6 +272,7 @@ public class UpdateActivity extends GMBaseActivity {
         if(file != null && uri != null) {
             LogUtil.e("uri %s", uri.toString());
             compressFile = Compress.compressImage(file.getAbsolutePath(), this);
+            if (compressFile == null) return;
             iv_header.setImageURI(Uri.fromFile(compressFile));
             LogUtil.e("file %s", compressFile.getAbsolutePath());
         }

@@ -339,6 +339,7 @@ public class AllRepairActivity extends GMBaseActivity implements View.OnClickLis
             if (file != null && uri != null) {
                 LogUtil.e("uri %s", uri.toString());
                 compressFile=Compress.compressImage(file.getAbsolutePath(),this);
+                if (compressFile == null) return;
                 iv_header.setImageURI(Uri.fromFile(compressFile));
                 LogUtil.e("file %s", compressFile.getAbsolutePath());
             }

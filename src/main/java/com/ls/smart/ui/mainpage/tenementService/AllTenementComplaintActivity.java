@@ -357,6 +357,7 @@ public class AllTenementComplaintActivity extends GMBaseActivity implements View
         if (file != null && uri != null) {
             LogUtil.e("uri %s", uri.toString());
             compressFile=Compress.compressImage(file.getAbsolutePath(),this);
+            if (compressFile == null) return;
             ivHeader.setImageURI(Uri.fromFile(compressFile));
             LogUtil.e("file %s", compressFile.getAbsolutePath());
         }

@@ -364,6 +364,7 @@ public class NewRepairsActivity extends GMBaseActivity {
             if (file != null && uri != null) {
                 LogUtil.e("uri %s", uri.toString());
                 compressFile = Compress.compressImage(file.getAbsolutePath(), this);
+                if (compressFile == null) return;
                 iv_header.setImageURI(Uri.fromFile(compressFile));
                 LogUtil.e("file %s", compressFile.getAbsolutePath());
             }
