@@ -34,7 +34,7 @@ public class ResultActivity extends Activity {
 		View view = LayoutInflater.from(this).inflate(R.layout.window_result, null);
 		final PopupWindow popupWindow = new PopupWindow(view, DensityUtil.dip2px(this, 240), ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
-		popupWindow.showAtLocation(new View(this), Gravity.CENTER,0,0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER,0,0);
 		Button bt_commit = (Button) view.findViewById(R.id.bt_commit);
 		bt_commit.setOnClickListener(new View.OnClickListener() {
 			@Override
