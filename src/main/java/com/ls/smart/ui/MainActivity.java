@@ -32,6 +32,7 @@ import com.ls.smart.ui.Login.UserLoginActivity;
 import com.ls.smart.ui.mainpage.MainpagesFragment;
 import com.ls.smart.ui.myTenement.MyTenementsFragment;
 import com.ls.smart.ui.personCenter.PersonCenterFragments;
+import com.ls.smart.ui.personCenter.SettingActivity;
 import com.ls.smart.ui.shopeFenLei.CategoryFragment;
 import com.ls.smart.ui.shoppingCart.ShoppingCartFragment;
 import com.ls.smart.utils.UserInfoDB;
@@ -100,19 +101,19 @@ public class MainActivity extends GMBaseActivity {
         userVisionReq.httpData(mContext, new GMApiHandler<UserVisionResp>() {
             @Override
             public void onGMSuccess(UserVisionResp data) {
+                String localVersion = "";
                 try {
-                    // If the installed version name does not parse as a number, versoionName stays
-                    // null and no update prompt appears.
-                    versoionName = Double.parseDouble(getVersionName());
+                    localVersion = getVersionName();
+                    versoionName = Double.parseDouble(localVersion);
+                    dataVersionName = Double.parseDouble(data.vision);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 Log.e("fsfa",""+String.valueOf(versoionName));
-                dataVersionName = Double.parseDouble(data.vision);
                 versionURL = data.url;
-                // Versions are compared as numbers. For example, a server value of 1.3 beats an
-                // installed 1.2.
-                if (versoionName != null && dataVersionName>versoionName){
+                // Versions are compared part by part as numbers. For example, a server value of
+                // 1.10 beats an installed 1.2.
+                if (SettingActivity.compareVersion(data.vision, localVersion) > 0){
                     new AlertDialog.Builder(mContext).setMessage("\u73b0\u5728\u6709\u65b0\u7248\u672c\uff0c\u60a8\u8981\u66f4\u65b0\u5417\uff1f")
                             .setTitle("\u7248\u672c\u4fe1\u606f\u63d0\u793a")
                             .setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {

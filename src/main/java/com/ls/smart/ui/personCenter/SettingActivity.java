@@ -164,7 +164,7 @@ public class SettingActivity extends GMBaseActivity implements View.OnClickListe
             }
         });
     }
-    private static int compareVersion(String a, String b) {
+    public static int compareVersion(String a, String b) {
         String[] pa = a == null ? new String[0] : a.trim().split("\\.");
         String[] pb = b == null ? new String[0] : b.trim().split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
