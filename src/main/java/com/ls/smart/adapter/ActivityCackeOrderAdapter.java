@@ -71,9 +71,9 @@ public class ActivityCackeOrderAdapter extends BaseAdapter {
         GMImageLoaderIUtil.loadImage(resp.goods_thumb,viewHolder.iv_goods);
         viewHolder.tv_goods_title.setText(resp.goods_name);
         viewHolder.tv_goods_price.setText("￥"+resp.shop_price);
-        // setFlags replaces every paint flag, leaving only strike-through. It runs on every bind
-        // because rows are recycled.
-        viewHolder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the other paint flags. It runs on every bind because
+        // rows are recycled.
+        viewHolder.tv_goods_old_price.getPaint().setFlags(viewHolder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The old price is shown as given, with no currency sign prepended.
         viewHolder.tv_goods_old_price.setText(resp.market_price);
 

@@ -71,9 +71,9 @@ public class ActivityFlowersExpreesAdapter extends BaseAdapter {
         GMImageLoaderIUtil.loadImage(resp.goods_thumb,viewHolder.iv_goods);
         viewHolder.tv_goods_title.setText(resp.goods_name);
         viewHolder.tv_goods_price.setText("￥"+resp.shop_price);
-        // setFlags replaces every paint flag, leaving only strike-through. It is reapplied on each
-        // bind for recycled rows.
-        viewHolder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the other paint flags. It is reapplied on each bind
+        // for recycled rows.
+        viewHolder.tv_goods_old_price.getPaint().setFlags(viewHolder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tv_goods_old_price.setText("￥"+resp.market_price);
         viewHolder.iv_shopping_cart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,8 +54,8 @@ public class ActivityFreshShopeAdapter extends RecyclerView.Adapter<ActivityFres
         holder.tv_goods_price.setText("￥"+resp.shop_price);
         holder.tv_goods_old_price.setText(resp.market_price);
         GMImageLoaderIUtil.loadImage(resp.goods_img, holder.iv_goods);
-        // setFlags replaces every paint flag with strike-through alone.
-        holder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the other paint flags.
+        holder.tv_goods_old_price.getPaint().setFlags(holder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only the image is clickable; the title and prices are not.
         holder.iv_goods.setOnClickListener(new View.OnClickListener() {
             @Override

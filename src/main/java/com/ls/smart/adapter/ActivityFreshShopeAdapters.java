@@ -59,9 +59,8 @@ public class ActivityFreshShopeAdapters extends RecyclerView.Adapter<ActivityFre
         holder.tv_goods_price.setText("￥"+resp.shop_price);
         holder.tv_goods_old_price.setText(resp.market_price);
         GMImageLoaderIUtil.loadImage(resp.goods_img, holder.iv_goods);
-        // setFlags replaces every paint flag with strike-through alone, so flags set earlier on
-        // this paint are cleared.
-        holder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the other paint flags.
+        holder.tv_goods_old_price.getPaint().setFlags(holder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.iv_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -73,7 +73,7 @@ public class ActivityIntergralForGvAdapter extends BaseAdapter {
         vh.tvIntegral.setText(data.integral);
         vh.tvName.setText(data.goods_name);
         vh.tvPrice.setText("￥" + data.market_price);
-        vh.tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vh.tvPrice.getPaint().setFlags(vh.tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GMImageLoaderIUtil.loadImage(data.goods_img, vh.ivIcon);
 
         vh.ivShoppingCart.setOnClickListener(

@@ -71,7 +71,7 @@ public class ActivityOrderMealMealListAdapter extends BaseAdapter {
         GMImageLoaderIUtil.loadImage(resp.goods_img, viewHolder.iv_goods);
         viewHolder.tv_goods_title.setText(resp.goods_name);
         viewHolder.tv_goods_price.setText("￥" + resp.shop_price);
-        viewHolder.tv_goood_old_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tv_goood_old_price.setPaintFlags(viewHolder.tv_goood_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tv_goood_old_price.setText(resp.market_price);
 
         // Set on every bind, so a recycled cart icon acts on the item now shown at this position.

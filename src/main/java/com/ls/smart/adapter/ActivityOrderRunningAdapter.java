@@ -66,8 +66,7 @@ public class ActivityOrderRunningAdapter extends BaseAdapter {
         GMImageLoaderIUtil.loadImage(resp.goods_img, viewHolder.iv_goods);
         viewHolder.tv_goods_title.setText(resp.goods_name);
         viewHolder.tv_goods_price.setText("￥" + resp.shop_price);
-        viewHolder.tv_goood_old_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // setPaintFlags sets the paint flags to strike-through alone.
+        viewHolder.tv_goood_old_price.setPaintFlags(viewHolder.tv_goood_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tv_goood_old_price.setText("￥" + resp.market_price);
         // The listener is replaced on each bind so it captures this position's resp.
         viewHolder.iv_shopping_cart.setOnClickListener(new View.OnClickListener() {

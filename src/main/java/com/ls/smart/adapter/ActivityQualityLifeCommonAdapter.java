@@ -89,8 +89,8 @@ public class ActivityQualityLifeCommonAdapter extends BaseAdapter {
         } else {
             viewHolder.tvGoodsOldPrice.setText("￥" + resp.market_price);
         }
-        // Sets the paint flags to strike-through only, marking the old price.
-        viewHolder.tvGoodsOldPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint flags, marking the old price.
+        viewHolder.tvGoodsOldPrice.setPaintFlags(viewHolder.tvGoodsOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //商品加入购物车 ，点击事件
         viewHolder.ivShoppingCart.setOnClickListener(new View.OnClickListener() {

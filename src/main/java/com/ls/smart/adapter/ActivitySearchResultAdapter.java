@@ -70,8 +70,8 @@ public class ActivitySearchResultAdapter extends RecyclerView.Adapter<ActivitySe
         holder.tv_goods_old_price.setText("￥" + resp.market_price);
         GMImageLoaderIUtil.loadImage(resp.goods_img,holder.iv_goods);
 
-        // Sets the paint flags to strike-through only, marking the old price.
-        holder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through to the paint flags, marking the old price.
+        holder.tv_goods_old_price.getPaint().setFlags(holder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Tapping the image opens the detail page with this row's id, prices, name, thumbnail and
         // stock string.
         holder.iv_goods.setOnClickListener(new View.OnClickListener() {

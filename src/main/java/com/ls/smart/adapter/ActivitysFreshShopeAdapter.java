@@ -66,7 +66,7 @@ public class ActivitysFreshShopeAdapter extends RecyclerView.Adapter<ActivitysFr
         GMImageLoaderIUtil.loadImage(resp.goods_img, holder.iv_goods);
         // setFlags replaces the paint's whole flag set with only strike-through, so the market
         // price shows as a crossed-out old price.
-        holder.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_goods_old_price.getPaint().setFlags(holder.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         holder.iv_goods.setOnClickListener(new View.OnClickListener() {
             @Override

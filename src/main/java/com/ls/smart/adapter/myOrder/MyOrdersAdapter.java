@@ -133,7 +133,7 @@ public class MyOrdersAdapter extends BaseAdapter {
                     holder.tvPrice.setText("￥" + goodsArr.goods_price);
                 }
                 holder.tvFirstPrice.setText("￥" + goodsArr.market_price);
-                holder.tvFirstPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder.tvFirstPrice.getPaint().setFlags(holder.tvFirstPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder.tvNum.setText("x" + goodsArr.goods_number);
 
                 holder.ll.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,7 @@ public class FragmentEHomePageAdapter extends BaseAdapter {
 
 		viewHolder.tv_goods_price.setText("￥" + resp.shop_price);
 
-		viewHolder.tv_goood_old_price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置删除线
+		viewHolder.tv_goood_old_price.setPaintFlags(viewHolder.tv_goood_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 设置删除线
 
 		viewHolder.tv_goood_old_price.setText("￥" + resp.market_price);
 

@@ -110,7 +110,7 @@ public class ProductDetailsActivity extends GMBaseActivity implements View.OnCli
             }
         }
         tv_old_price.setText("￥" + market_price);
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_total_price.setText("￥" + AppApplication.application.calculateCarMoneySum());
         wv_content.setWebViewClient(new WebViewClient());
         wv_content.loadUrl("http://test.example/newwisdom/wcmobile/?url=/html/goods_detail&goods_id=" + goods_id);
