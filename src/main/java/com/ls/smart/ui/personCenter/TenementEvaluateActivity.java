@@ -177,10 +177,12 @@ public class TenementEvaluateActivity extends GMBaseActivity {
                     GMToastUtil.showToast("恭喜，评价成功");
                     // The screen closes about one second after success, after the toast has
                     // appeared.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             finish();
+                            timer.cancel();
                         }
                     }, 1000);
                 }
