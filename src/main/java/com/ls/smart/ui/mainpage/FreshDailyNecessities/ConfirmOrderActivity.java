@@ -165,9 +165,9 @@ public class ConfirmOrderActivity extends GMBaseActivity implements View.OnClick
 
     //计算钱的总数
     private String calculateMoneySum() {
-        // The ".00" pattern prints no leading zero, so 0.5 becomes ".50". An exact zero total is
-        // returned as "0.00" instead.
-        DecimalFormat df = new DecimalFormat(".00");
+        // The "0.00" pattern keeps the leading zero, so 0.5 becomes "0.50". An exact zero total is
+        // returned as "0.00".
+        DecimalFormat df = new DecimalFormat("0.00");
         float allPrice = 0;
         for (int i = 0; i < buyList.size(); i++) {
             float num = buyList.get(i).goods_num;
