@@ -202,21 +202,21 @@ public class ShoppingCartActivity extends GMBaseActivity implements
 				if (isAllSelect) {
 					cbSelectAll.setChecked(false);
 					isAllSelect = false;
-					carMoneySum.setText(calculateCarMoneySum());
-					tvIntegral.setText(calculateCarIntegralSum()+"");
 					for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
 						AppApplication.application.list.get(i).cb = false;
 						AppApplication.application.cbList.set(i, false);
 					}
+					carMoneySum.setText(calculateCarMoneySum());
+					tvIntegral.setText(calculateCarIntegralSum()+"");
 				} else {
 					cbSelectAll.setChecked(true);
 					isAllSelect = true;
-					carMoneySum.setText(calculateCarMoneySum());
-					tvIntegral.setText(calculateCarIntegralSum()+"");
 					for (int i = 0; i < AppApplication.application.list.size() - AppApplication.application.loseEfficacyList.size(); i++) {
 						AppApplication.application.list.get(i).cb = true;
 						AppApplication.application.cbList.set(i, true);
 					}
+					carMoneySum.setText(calculateCarMoneySum());
+					tvIntegral.setText(calculateCarIntegralSum()+"");
 				}
 				adapter.notifyDataSetChanged();
 				break;
