@@ -1,6 +1,7 @@
 package com.ls.smart.account;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,6 +202,10 @@ public class AccountJobsTest extends StubTest {
         server.store().vision = "2.0";
         click(set, R.id.btn_check_version);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        server.store().vision = "1.0.1"; // a three-part version is newer too
+        click(set, R.id.btn_check_version);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != prompt);
         server.store().vision = "1.0";
 
         click(set, R.id.btn_guyu_women);

@@ -38,6 +38,7 @@ import com.ls.smart.ui.mainpage.moreNews.MoreNewsListActivity;
 import com.ls.smart.ui.mainpage.qualityLife.QualityLifeActivity;
 import com.ls.smart.ui.mainpage.tenementService.TenementServiceActivity;
 import com.ls.smart.ui.shopeFenLei.CategoryActivity;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,7 @@ public class HomeJobsTest extends StubTest {
         AdapterView<?> grid = main.findViewById(R.id.gv);
         ViewPager vp = main.findViewById(R.id.vp);
         ImageView hot = main.findViewById(R.id.iv_four);
+
         waitFor(() -> ticker.getText().length() > 0 && vp.getAdapter() != null && grid.getAdapter() != null
                 && (ImageLoader.getInstance().getLoadingUriForView(hot) != null || hot.getDrawable() != null));
         String text = Screens.visibleText(main);
@@ -111,6 +114,21 @@ public class HomeJobsTest extends StubTest {
             if (i == shortcuts.length - 1) UserInfo.userName = "1001";
             main.findViewById(shortcuts[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void hotTileWithoutGoodsOpensNothing() {
+        JsonObject milk = server.store().shared("goods").stream().filter(g -> g.get("goods_id").getAsString().equals("208")).findFirst().get();
+        milk.addProperty("is_on_sale", "0"); // the fourth hot goods is off sale, so three come
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ImageView third = main.findViewById(R.id.iv_three);
+            waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(third) != null || third.getDrawable() != null);
+            main.findViewById(R.id.iv_four).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            milk.addProperty("is_on_sale", "1");
         }
     }
 

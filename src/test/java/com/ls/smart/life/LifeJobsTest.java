@@ -11,6 +11,7 @@ import com.ls.smart.R;
 import com.ls.smart.Screens;
 import com.ls.smart.StubTest;
 import com.ls.smart.entity.UserInfo;
+import com.ls.smart.entity.mainpage.orderMeal.OrderMealMealListResp;
 import com.ls.smart.person.PersonJobsTest;
 import com.ls.smart.ui.Login.UserLoginActivity;
 import com.ls.smart.ui.MainActivity;
@@ -199,6 +200,9 @@ public class LifeJobsTest extends StubTest {
         waitFor(() -> gv.getAdapter() != first);
         more.findViewById(R.id.btn_more).performClick();
         waitFor(() -> gv.getAdapter().getCount() == 11);
+        pick(more, R.id.gv_goods_list, 10); // the goods of the last page opens itself
+        Intent opened = Screens.next(more, FreshGoodsDeatailsActivity.class).getIntent();
+        assertEquals(((OrderMealMealListResp) gv.getAdapter().getItem(10)).goods_id, ((OrderMealMealListResp) opened.getSerializableExtra("goods")).goods_id);
         more.findViewById(R.id.btn_more).performClick();
         shows(more, "已经到底了");
     }

@@ -161,12 +161,17 @@ public class OrderTest extends StubTest {
     @Test
     public void detailsConfirmReceiptAndDeleteClosedOrder() {
         JsonObject o = order("1001", "208");
+        o.addProperty("shipping_fee", "5.00"); // goods 45.00 and a delivery fee of 5.00
+        o.addProperty("good_total_price", "50.00");
         OrderDetailsActivity.launch(app(), s(o, "order_id"), "1");
         OrderDetailsActivity details = started(OrderDetailsActivity.class);
         waitFor(() -> text(details, R.id.tv_go_pay).equals("确认收货"));
+        assertEquals("￥45.0", text(details, R.id.tv_total_price));
         details.findViewById(R.id.tv_go_pay).performClick();
         waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1 待评价", s(o, "receive_status") + " " + text(details, R.id.tv_order_state));
+        assertEquals("1 待评价 等待评价", s(o, "receive_status") + " " + text(details, R.id.tv_order_state) + " " + text(details, R.id.tv_go_pay));
+        details.findViewById(R.id.tv_go_pay).performClick(); // now it offers the evaluation
+        started(EvaluateOrderActivity.class);
 
         OrderDetailsActivity.launch(app(), s(order("1001", "206"), "order_id"), "4");
         OrderDetailsActivity closed = started(OrderDetailsActivity.class);

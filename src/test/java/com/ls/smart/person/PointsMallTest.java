@@ -82,6 +82,16 @@ public class PointsMallTest extends StubTest {
     }
 
     @Test
+    public void cartIconCountsEveryPieceInTheCartAgainstMyPoints() {
+        UserInfo.jifen = "1000";
+        AdapterView<?> gv = Robolectric.buildActivity(IntegralForActivity.class).setup().get().findViewById(R.id.gv);
+        waitFor(() -> gv.getAdapter() != null);
+        for (int i = 0; i < 4; i++) gv.getAdapter().getView(1, null, gv).findViewById(R.id.iv_shopping_cart).performClick();
+        assertEquals("加入失败，您加购物车的积分商品总额大于您的积分余额", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, AppApplication.application.dao.find("216").goods_num); // 3 × 300 points fit in 1000, a fourth does not
+    }
+
+    @Test
     public void exchangeOrderWithAddressPaidWithPoints() {
         IntegralActivity intro = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         waitFor(() -> text(intro, R.id.tv_content).contains("每日签到可得积分")

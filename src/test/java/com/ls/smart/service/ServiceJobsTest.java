@@ -220,6 +220,8 @@ public class ServiceJobsTest extends StubTest {
     @Test
     public void hourlyEmployeeIsOrderedForADayAndHours() {
         HourlyEmployeeOrder form = start(HourlyEmployeeOrder.class, "datainfo", "119");
+        ready(form, R.id.btn_advance_order).performClick(); // no address picked yet: nothing is ordered
+        assertTrue(orders().isEmpty());
         pickFromList(form, R.id.btn_address, AddressInfoListActivity.class, R.id.lv_address_list, 0);
         form.findViewById(R.id.btn_yuyue).performClick();
         wheels(R.id.year, 1);
