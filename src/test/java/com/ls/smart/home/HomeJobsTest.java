@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the home tab, notices, news and the message center against the stand-in back end. */
+/** The home tab, notices, news and the message center against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends StubTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the e-supermarket, categories, goods lists, goods details and search. */
+/** The e-supermarket, categories, goods lists, goods details and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends StubTest {
     private final Context ctx = RuntimeEnvironment.application;
