@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import com.ls.smart.R;
 import com.ls.smart.Screens;
 import com.ls.smart.StubTest;
 import com.ls.smart.db.dao.ShoppingCartDataDao;
+import com.ls.smart.stub.Reply;
+import com.ls.smart.stub.Route;
 import com.ls.smart.entity.UserInfo;
 import com.ls.smart.ui.Login.UserLoginActivity;
 import com.ls.smart.ui.MainActivity;
@@ -29,6 +32,7 @@ import com.ls.smart.ui.mainpage.FreshDailyNecessities.ConfirmOrderActivity;
 import com.ls.smart.ui.mainpage.FreshDailyNecessities.ECategoryFragment;
 import com.ls.smart.ui.mainpage.FreshDailyNecessities.ESupermarketActivity;
 import com.ls.smart.ui.mainpage.FreshDailyNecessities.FreshDailyCuxiaoListActivity;
+import com.ls.smart.ui.mainpage.FreshDailyNecessities.FreshDailyShangPinListActivity;
 import com.ls.smart.ui.mainpage.FreshDailyNecessities.FreshGoodsDeatailsActivity;
 import com.ls.smart.ui.mainpage.FreshDailyNecessities.FreshGoodsDeatailssActivity;
 import com.ls.smart.ui.mainpage.FreshDailyNecessities.FreshShopActivitys;
@@ -44,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,6 +89,15 @@ public class ShopJobsTest extends StubTest {
     private static void clickRow(AdapterView<?> list, int row) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > row);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    /** Drags up on a pull-to-refresh layout whose grid shows every row, so it stands at its bottom. */
+    private static void pullUp(View pull) {
+        View grid = ((ViewGroup) pull).getChildAt(0);
+        grid.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 20000);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** A laid-out item of a RecyclerView. */
@@ -201,6 +217,28 @@ public class ShopJobsTest extends StubTest {
         waitFor(() -> more.getText().toString().equals("已经到底了"));
         clickRow(grid, 10);
         assertEquals("244", shadowOf(list).getNextStartedActivity().getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void pullUpAsksAgainAfterAFailedPage() throws Exception {
+        for (Class<? extends Activity> c : Arrays.asList(FreshDailyCuxiaoListActivity.class, FreshDailyShangPinListActivity.class)) {
+            Activity list = open(c, new Intent());
+            GridView grid = list.findViewById(R.id.gv_goods_list);
+            waitFor(() -> grid.getAdapter() != null);
+            View pull = list.findViewById(R.id.pl_refresh);
+            AtomicInteger asked = new AtomicInteger();
+            Route[] page = new Route[1];
+            page[0] = server.route("/order_meal/list", q -> asked.incrementAndGet() == 1 ? Reply.fail("服务器繁忙") : page[0].handle(q));
+            ShadowToast.reset();
+            try {
+                pullUp(pull);
+                waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+                pullUp(pull);
+                waitFor(() -> asked.get() == 2);
+            } finally {
+                server.route("/order_meal/list", page[0]);
+            }
+        }
     }
 
     @Test

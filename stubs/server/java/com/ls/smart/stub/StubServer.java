@@ -126,9 +126,9 @@ public class StubServer {
         return store;
     }
 
-    /** key: a url path ("/person_info/main") or "a:" + the a parameter ("a:login"). */
-    public void route(String key, Route r) {
-        routes.put(key, r);
+    /** key: a url path ("/person_info/main") or "a:" + the a parameter ("a:login"); returns the route it replaces. */
+    public Route route(String key, Route r) {
+        return routes.put(key, r);
     }
 
     /** Route key of a request: its url parameter (without trailing slash) or "a:" + a. */

@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import com.gm.common.utils.ActivityUtil;
 import com.gm.lib.base.GMBaseActivity;
+import com.gm.lib.model.ResultModel;
 import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.views.titlebar.AbTitleBar;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
@@ -87,6 +88,18 @@ public class FreshDailyCuxiaoListActivity extends GMBaseActivity {
 									pullToRefreshLayout.loadmoreFinish(0);
 								}
 
+							}
+
+							@Override
+							public void onGMFail(ResultModel model) {
+								super.onGMFail(model);
+								pullToRefreshLayout.loadmoreFinish(1);
+							}
+
+							@Override
+							public void onNetFail(ResultModel model) {
+								super.onNetFail(model);
+								pullToRefreshLayout.loadmoreFinish(1);
 							}
 						});
 			}

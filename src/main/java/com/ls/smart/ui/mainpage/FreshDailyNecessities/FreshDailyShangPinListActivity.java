@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gm.common.utils.ActivityUtil;
 import com.gm.lib.base.GMBaseActivity;
+import com.gm.lib.model.ResultModel;
 import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.views.titlebar.AbTitleBar;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
@@ -88,6 +89,18 @@ public class FreshDailyShangPinListActivity extends GMBaseActivity {
                             showListView(data);
                             pullToRefreshLayout.loadmoreFinish(0);
                         }
+                    }
+
+                    @Override
+                    public void onGMFail(ResultModel model) {
+                        super.onGMFail(model);
+                        pullToRefreshLayout.loadmoreFinish(1);
+                    }
+
+                    @Override
+                    public void onNetFail(ResultModel model) {
+                        super.onNetFail(model);
+                        pullToRefreshLayout.loadmoreFinish(1);
                     }
                 });
             }
