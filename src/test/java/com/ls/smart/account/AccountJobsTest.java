@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -223,8 +225,10 @@ public class AccountJobsTest extends StubTest {
         UserInfoDB.saveUserInfo("13800000001", ctx);
         AppApplication.application.dao = new ShoppingCartDataDao(ctx);
         SettingActivity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(set, "bitmap") != null); // the avatar at the server's URL
         click(set, R.id.btn_edit_info);
         UpdateActivity up = Screens.next(set, UpdateActivity.class);
+        assertNotNull(((BitmapDrawable) ((ImageView) up.findViewById(R.id.iv_header)).getDrawable()).getBitmap());
         type(up, R.id.et_nickname, "新昵称");
         click(up, R.id.bt_update);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_obtain).performClick();

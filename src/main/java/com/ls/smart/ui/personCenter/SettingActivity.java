@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,6 +17,7 @@ import com.gm.common.utils.ActivityUtil;
 import com.gm.common.utils.ToastUtil;
 import com.gm.lib.base.GMBaseActivity;
 import com.gm.lib.net.GMApiHandler;
+import com.gm.lib.utils.GMImageLoaderIUtil;
 import com.gm.lib.views.titlebar.AbTitleBar;
 import com.ls.smart.AppApplication;
 import com.ls.smart.R;
@@ -29,6 +29,7 @@ import com.ls.smart.entity.version.UserVisionResp;
 import com.ls.smart.ui.Login.AgreementActivity;
 import com.ls.smart.ui.Login.UserLoginActivity;
 import com.ls.smart.utils.UserInfoDB;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Settings screen. The login/exit button text follows UserInfo.userName and is refreshed on every
@@ -262,9 +263,14 @@ public class SettingActivity extends GMBaseActivity implements View.OnClickListe
             @Override
             public void onGMSuccess(PersonInfoMainResp data) {
                 nickname = data.nickname;
-                // BitmapFactory.decodeFile returns null when the path cannot be decoded, so bitmap
-                // may be null when it is handed to UpdateActivity.
-                bitmap = BitmapFactory.decodeFile(data.user_picture);
+                // user_picture is the picture's URL, so the image loader fetches it; bitmap keeps
+                // its old value until the picture arrives.
+                GMImageLoaderIUtil.loadImage(data.user_picture, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        bitmap = loadedImage;
+                    }
+                });
             }
         });
     }
